@@ -1,0 +1,37 @@
+package app.alvara.unlock;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.privevel.lwp.alvara.settings.AlvaRaSettings;
+
+public class CoinShortageDialogFragment extends AppCompatDialogFragment {
+
+    // --- Dialog erstellen ---
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The result of z() must be a AlvaRaSettings, or the cast throws ClassCastException.
+        AlvaRaSettings settings = (AlvaRaSettings) z();
+        CoinShortageDialogFactory factory = new CoinShortageDialogFactory(settings);
+        return factory.createDialog();
+    }
+
+    // --- Anzeige steuern ---
+    public void showFromFragment(FragmentActivity activity) {
+        FragmentManager fm = activity.R();
+        showIfAbsent(fm);
+    }
+
+    public void showIfAbsent(FragmentManager fm) {
+        // The lookup and k2 use the same tag, so a call while one is registered under it shows
+        // nothing.
+        Fragment prev = fm.findFragmentByTag("COIN_SHORTAGE");
+        if (prev != null) return;
+        k2(fm, "COIN_SHORTAGE");
+    }
+}

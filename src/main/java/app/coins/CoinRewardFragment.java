@@ -1,0 +1,411 @@
+package app.coins;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+
+import app.aquarium.CoinWallet;
+import app.core.DrawableIds;
+import app.core.LayoutIds;
+import app.core.StringIds;
+import app.core.ViewIds;
+import app.util.CooldownTimer;
+
+import com.privevel.lwp.alvara.settings.AlvaRaSettings;
+import com.privevel.lwp.alvara.settings.reward.RewardBody;
+import com.privevel.lwp.alvara.settings.reward.RewardFooter;
+import com.privevel.lwp.alvara.settings.unlockers.UnlockerHeader;
+
+import app.ads.CycleFinishListener;
+import app.ads.CycleListener;
+import app.ads.CycleStateListener;
+
+import app.banner.RewardUnlockHelper;
+
+import app.rewarded.RewardCycle;
+
+import alvara.bar.BarType;
+
+import app.storage.KeyValueStore;
+
+import app.rewardview.RewardListener;
+
+import ads.AdUnitIds;
+
+import app.unlock.SimpleUnlockCallback;
+
+/**
+ * States run 1 ready, 2 ad cycle, 3 reward claimed, 4 cooldown. The fifth earning within 10
+ * minutes starts a 10-minute cooldown.
+ */
+public class CoinRewardFragment extends Fragment {
+    private OnBackPressedCallback backCallback;
+    private RewardUnlockHelper bannerAd;
+    /**
+     * Long.MAX_VALUE means no deadline, so updateCountdown never times out while it holds.
+     */
+    private long cycleEndTime = Long.MAX_VALUE;
+    private long lastClickTime;
+    private RewardCycle rewardCycle;
+    private RewardBody rewardBody;
+    private RewardFooter rewardFooter;
+    private int rewardState;
+    private CountDownTimer tickTimer;
+
+    /**
+     * Math.random is in [0,1), so the result is 25 to 49 inclusive.
+     */
+    private static int randomAmount() {
+        return (int) (Math.random() * 25.0d) + 25;
+    }
+
+    private boolean isBlocked() {
+        return false;
+    }
+
+    /**
+     * Reward by earnings in the last 10 minutes: 0 and 1 give 100, 2 to 4 give 50, and anything
+     * higher gives 25.
+     */
+    private static int stageAmount(int i) {
+        if (i == 0) {
+            return 100;
+        }
+        if (i == 1) {
+            return 100;
+        }
+        if (i == 2) {
+            return 50;
+        }
+        if (i == 3) {
+            return 50;
+        }
+        if (i == 4) {
+            return 50;
+        }
+        return 25;
+    }
+
+    /**
+     * The first five stages use the normal foreground; later stages use the low one.
+     */
+    private static int stageColor(int i) {
+        if (i == 0) {
+            return DrawableIds.rewardForeground;
+        }
+        if (i == 1) {
+            return DrawableIds.rewardForeground;
+        }
+        if (i == 2) {
+            return DrawableIds.rewardForeground;
+        }
+        if (i == 3) {
+            return DrawableIds.rewardForeground;
+        }
+        return i == 4 ? DrawableIds.rewardForeground : DrawableIds.rewardForegroundLow;
+    }
+
+    private void showReadyState() {
+        this.rewardBody.setState(1);
+        this.rewardFooter.setState(1);
+        int recentCount = CoinRewardTracker.getInstance().getRecentCount();
+        int stageAmount = stageAmount(recentCount);
+        this.rewardBody.setAmount(stageAmount);
+        this.rewardBody.setFG(stageColor(recentCount));
+        this.rewardFooter.setAmount(stageAmount);
+        this.rewardFooter.setWatchAdHint(getString(StringIds.watchAdHint, String.valueOf(stageAmount)));
+        // The callback is disabled outside state 3, so back leaves the screen normally.
+        this.backCallback.setEnabled(false);
+    }
+
+    private void startCycle() {
+        this.rewardBody.setState(2);
+        this.rewardFooter.setState(2);
+        this.rewardFooter.showCountDownText();
+        // Gives 30 s from the click for the ad to load; onLoaded shortens this to 5 s and onShown
+        // removes it while the ad is visible.
+        this.cycleEndTime = this.lastClickTime + 30000;
+        this.rewardCycle = new RewardCycle(new RewardAdUnitProvider());
+        this.rewardCycle.setLoadListener(new CycleListener() {
+            @Override
+            public void onLoaded() {
+                CoinRewardFragment.this.cycleEndTime = System.currentTimeMillis() + 5000;
+            }
+
+            @Override
+            public void onShown() {
+                CoinRewardFragment.this.cycleEndTime = Long.MAX_VALUE;
+            }
+        });
+        this.rewardCycle.setStateListener(new CycleStateListener() {
+            @Override
+            public void onClosed() {
+                if (CoinRewardFragment.this.rewardCycle.isRewardEarned()) {
+                    // A short deadline lets the next tick in updateCountdown move to state 3
+                    // instead of back to ready.
+                    CoinRewardFragment.this.cycleEndTime = System.currentTimeMillis() + 1000;
+                    return;
+                }
+                CoinRewardFragment.this.changeState(1);
+            }
+
+            @Override
+            public void onFailed() {
+                CoinRewardFragment.this.rewardFooter.hideCountDownText();
+                CoinRewardFragment.this.changeState(1);
+            }
+
+            @Override
+            public void onOpened() {
+                CoinRewardFragment.this.rewardFooter.hideCountDownText();
+            }
+        });
+        this.rewardCycle.setFinishListener(new CycleFinishListener() {
+            @Override
+            public void onRewardEarned() {
+                // Reaching five earnings in the window starts the cooldown that showWaitState and
+                // updateWaitTime measure.
+                if (CoinRewardTracker.getInstance().recordEarning() >= 5) {
+                    CooldownTimer.getInstance().recordTime("COINS_REWARD_CYCLE_TIMESTAMP");
+                }
+            }
+        });
+        this.rewardCycle.load();
+    }
+
+    private void claimReward() {
+        this.rewardBody.setState(3);
+        this.rewardFooter.setState(3);
+        CoinWallet instance = CoinWallet.getInstance();
+        // Credits the amount set on the body in showReadyState.
+        instance.setCoins(instance.getCoins() + this.rewardBody.getAmount());
+        // Enabled so back leaves state 3 for ready or cooldown instead of closing the screen.
+        this.backCallback.setEnabled(true);
+    }
+
+    private void showWaitState() {
+        this.rewardBody.setState(4);
+        this.rewardFooter.setState(4);
+        // Elapsed time since the cooldown started; a missing key reads as 0, which gives a very
+        // large elapsed time.
+        long currentTimeMillis = System.currentTimeMillis() - Long.valueOf(KeyValueStore.getInstance().getString("COINS_REWARD_CYCLE_TIMESTAMP", "0")).longValue();
+        // The remaining wait is only set while within 600000 ms (10 minutes).
+        if (currentTimeMillis <= 600000L) {
+            this.rewardFooter.setTimeToWait(600000L - currentTimeMillis);
+        }
+        this.backCallback.setEnabled(false);
+    }
+
+    private void stopCycle() {
+        this.rewardFooter.hideCountDownText();
+        this.rewardCycle.dispose();
+        this.rewardCycle = null;
+    }
+
+    // States: 1 ready, 2 watching the ad, 3 reward earned, 4 waiting for the cooldown.
+    private void changeState(int i) {
+        int i2 = this.rewardState;
+        // Leaving state 2 for any other state disposes the ad cycle and clears rewardCycle.
+        if (i2 == 2 && i2 != i) {
+            stopCycle();
+        }
+        this.rewardState = i;
+        if (i == 1) {
+            showReadyState();
+        }
+        if (i == 2) {
+            startCycle();
+        }
+        if (i == 3) {
+            claimReward();
+        }
+        if (i == 4) {
+            showWaitState();
+        }
+    }
+
+    /**
+     * Runs once per second from tickTimer; states 1 and 3 need no ticking.
+     */
+    private void updateTimer() {
+        if (this.rewardState == 4) {
+            updateWaitTime();
+        }
+        if (this.rewardState == 2) {
+            updateCountdown();
+        }
+    }
+
+    private void updateCountdown() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long j = this.cycleEndTime - currentTimeMillis;
+        // Deadline passed: claim if the ad paid out, otherwise return to ready.
+        if (j < 0) {
+            if (this.rewardCycle.isRewardEarned()) {
+                changeState(3);
+            } else {
+                changeState(1);
+            }
+            return;
+        }
+        // The countdown text shows only in the last 5 s and never while the ad is on screen.
+        if (j <= 5000 && !this.rewardCycle.isShowing()) {
+            this.rewardFooter.setCountDown(j);
+        }
+        // Waits at least 1 s after the click before showing a loaded ad.
+        if (currentTimeMillis - this.lastClickTime >= 1000 && this.rewardCycle.isLoaded() && !this.rewardCycle.isShowing()) {
+            this.rewardCycle.show(z());
+        }
+    }
+
+    private void updateWaitTime() {
+        long currentTimeMillis = System.currentTimeMillis() - Long.valueOf(KeyValueStore.getInstance().getString("COINS_REWARD_CYCLE_TIMESTAMP", "0")).longValue();
+        // Cooldown over after 10 minutes, so the reward becomes available again.
+        if (currentTimeMillis > 600000L) {
+            changeState(1);
+        } else {
+            this.rewardFooter.setTimeToWait(600000L - currentTimeMillis);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.bannerAd = new RewardUnlockHelper(z(), AdUnitIds.pickBannerUnit());
+        // The Long.MAX_VALUE duration means it never finishes; it ticks every second between a1
+        // starting it and b1 cancelling it.
+        this.tickTimer = new CountDownTimer(Long.MAX_VALUE, 1000) {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onTick(long j) {
+                CoinRewardFragment.this.updateTimer();
+            }
+        };
+        // Starts disabled and is only enabled in state 3 by claimReward.
+        this.backCallback = new OnBackPressedCallback(false) {
+            @Override
+            public void handleOnBackPressed() {
+                if (CoinRewardFragment.this.rewardState == 3) {
+                    if (CooldownTimer.getInstance().hasElapsed("COINS_REWARD_CYCLE_TIMESTAMP", 600000L)) {
+                        CoinRewardFragment.this.changeState(1);
+                    } else {
+                        CoinRewardFragment.this.changeState(4);
+                    }
+                } else {
+                    CoinRewardFragment.this.z().R().Y0();
+                }
+            }
+        };
+        z().c().h(this, this.backCallback);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        AlvaRaSettings alvaRaSettings = (AlvaRaSettings) z();
+        alvaRaSettings.setActionBarTitle(StringIds.coinRewardTitle);
+        alvaRaSettings.getController().showBar(BarType.COINS);
+        LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(LayoutIds.coinRewardLayout, viewGroup, false);
+        linearLayout.addView(this.bannerAd.getBannerView());
+        this.bannerAd.setListener(new SimpleUnlockCallback() {
+            @Override
+            public void onRewarded() {
+                int coins = CoinWallet.getInstance().getCoins();
+                // Adds 25 to 49 coins.
+                int pickCoinAmount = randomAmount();
+                CoinWallet.getInstance().setCoins(coins + pickCoinAmount);
+            }
+
+            @Override
+            public void onClosed() {
+                super.onClosed();
+                // 8 is View.GONE; the banner stays hidden until the 5-minute gap has passed on the
+                // next view creation.
+                CoinRewardFragment.this.bannerAd.getBannerView().setVisibility(8);
+                CooldownTimer.getInstance().recordTime("COIN");
+            }
+        });
+        // The banner reward is offered only when 300000 ms (5 minutes) have passed since it was
+        // last closed.
+        boolean hasElapsed = CooldownTimer.getInstance().hasElapsed("COIN", 300000L);
+        boolean isBlocked = isBlocked();
+        if (hasElapsed && !isBlocked) {
+            this.bannerAd.loadAd();
+            this.bannerAd.getBannerView().setVisibility(0);
+        }
+        if (!hasElapsed || isBlocked) {
+            this.bannerAd.getBannerView().setVisibility(8);
+        }
+        UnlockerHeader unlockerHeader = (UnlockerHeader) linearLayout.findViewById(ViewIds.unlockerHeader);
+        unlockerHeader.setTitle(StringIds.coinRewardTitle);
+        unlockerHeader.setSummary(StringIds.coinRewardSummary);
+        this.rewardBody = (RewardBody) linearLayout.findViewById(ViewIds.rewardBody);
+        this.rewardBody.setFG(DrawableIds.rewardForeground);
+        this.rewardBody.setBG(DrawableIds.rewardBackground);
+        this.rewardBody.setRewardListener(new RewardListener() {
+            @Override
+            public void onCollected() {
+                if (CooldownTimer.getInstance().hasElapsed("COINS_REWARD_CYCLE_TIMESTAMP", 600000L)) {
+                    CoinRewardFragment.this.changeState(1);
+                } else {
+                    CoinRewardFragment.this.changeState(4);
+                }
+            }
+
+            @Override
+            public void onWatchClicked() {
+                CoinRewardFragment.this.lastClickTime = System.currentTimeMillis();
+                CoinRewardFragment.this.changeState(2);
+            }
+        });
+        this.rewardFooter = (RewardFooter) linearLayout.findViewById(ViewIds.rewardFooter);
+        this.rewardFooter.setRewardIcon(DrawableIds.coinIcon);
+        this.rewardFooter.setClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alvaRaSettings.switchFragment("STORE");
+            }
+        });
+        // The initial state follows the cooldown, so reopening during a cooldown shows the wait
+        // state.
+        if (CooldownTimer.getInstance().hasElapsed("COINS_REWARD_CYCLE_TIMESTAMP", 600000L)) {
+            changeState(1);
+        } else {
+            changeState(4);
+        }
+        return linearLayout;
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        // Detach the banner view so the next onCreateView can add it to a new layout; a view that
+        // still has a parent cannot be added again.
+        this.bannerAd.setListener(null);
+        View k0 = k0();
+        if (k0 != null) {
+            ((LinearLayout) k0).removeView(this.bannerAd.getBannerView());
+        }
+    }
+
+    @Override
+    public void a1() {
+        super.a1();
+        this.rewardBody.refresh();
+        this.tickTimer.start();
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+        this.tickTimer.cancel();
+    }
+}

@@ -1,0 +1,69 @@
+package app.core;
+
+/** Layout resource identify. */
+public abstract class LayoutIds {
+	
+	/**
+	 * Raw layout ids that must equal the ids the packaged resources assign; a stale value inflates
+	 * another layout or fails. Not final, so they are not compile-time constants, and any write
+	 * affects every reader.
+	 */
+	public static int layoutA = 2131493024;
+	public static int layoutB = 2131493025;
+	public static int layoutC = 2131493026;
+	public static int layoutD = 2131493027;
+	public static int layoutE = 2131493028;
+	public static int layoutF = 2131493029;
+	public static int layoutG = 2131493033;
+	public static int layoutH = 2131493034;
+	public static int layoutI = 2131493035;
+	public static int layoutJ = 2131493036;
+	public static int layoutK = 2131493037;
+	public static int layoutL = 2131493039;
+	public static int layoutM = 2131493040;
+	public static int layoutN = 2131493041;
+	public static int layoutO = 2131493042;
+	public static int layoutP = 2131493043;
+	public static int layoutQ = 2131493045;
+	public static int layoutR = 2131493046;
+	public static int layoutS = 2131493047;
+	public static int layoutT = 2131493048;
+	public static int layoutU = 2131493049;
+	public static int layoutV = 2131493050;
+	public static int layoutW = 2131493051;
+	public static int layoutX = 2131493052;
+	public static int layoutY = 2131493053;
+	public static int layoutZ = 2131493054;
+	/**
+	 * layoutA1 (2131492893) is lower than layoutA (2131493024); names do not follow value order,
+	 * so derive no id from another.
+	 */
+	public static int layoutA1 = 2131492893;
+	public static int layoutA2 = 2131493055;
+	public static int layoutB1 = 2131492894;
+	public static int layoutB2 = 2131493056;
+	public static int layoutC1 = 2131492895;
+	public static int layoutD1 = 2131492896;
+	public static int layoutE1 = 2131492899;
+	public static int layoutF1 = 2131492922;
+	public static int layoutG1 = 2131492923;
+	public static int layoutH1 = 2131492924;
+	public static int layoutI1 = 2131492925;
+	public static int layoutJ1 = 2131492926;
+	public static int layoutK1 = 2131492927;
+	public static int layoutL1 = 2131492928;
+	public static int layoutM1 = 2131492930;
+	public static int layoutN1 = 2131492931;
+	public static int layoutO1 = 2131492934;
+	public static int layoutP1 = 2131492935;
+	public static int layoutQ1 = 2131492943;
+	public static int layoutR1 = 2131492958;
+	public static int layoutS1 = 2131492992;
+	public static int layoutT1 = 2131492995;
+	public static int layoutU1 = 2131492996;
+	public static int layoutV1 = 2131493002;
+	public static int layoutW1 = 2131493003;
+	public static int layoutX1 = 2131493004;
+	public static int layoutY1 = 2131493006;
+	public static int layoutZ1 = 2131493007;
+}

@@ -1,0 +1,308 @@
+package app.valnerix;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import ads.AdUnitIds;
+import app.reward.RewardUnlockHelper;
+import app.unlock.UnlockListener;
+import app.unlock.UnlockManager;
+import app.unlock.shared.SharedUnlockListener;
+import app.unlock.shared.SharedUnlockManager;
+import app.unlock.state.UnlockStateReader;
+import app.analytics.AnalyticsHelper;
+import app.aquarium.CoinWallet;
+import app.core.R;
+import app.util.CooldownTimer;
+import app.unlock.callback.SimpleUnlockCallback;
+import app.alvara.unlock.CoinShortageDialogFragment;
+
+import com.privevel.lwp.alvara.settings.AlvaRaSettings;
+import com.privevel.lwp.alvara.settings.unlockers.UnlockerFooter;
+import com.privevel.lwp.alvara.settings.unlockers.UnlockerHeader;
+import com.privevel.lwp.alvara.settings.unlockers.koi.KoiUnlockerBody;
+
+import alvara.bar.BarType;
+
+public class KoiUnlockFragment
+        extends Fragment
+        implements UnlockListener,
+        SharedUnlockListener {
+    private RewardUnlockHelper unlocker;
+
+    /**
+     * This always returns false, so only the cooldown decides whether the reward view shows.
+     */
+    private boolean isTrialExpired() {
+        boolean result = false;
+        return result;
+    }
+
+    @Override
+    public void D0( Bundle savedInstanceState ) {
+        super.D0( savedInstanceState );
+
+        // The helper is created here so that onCreateView can attach its view.
+        unlocker = new RewardUnlockHelper(
+                z(),
+                AdUnitIds.pickVideoUnit());
+    }
+
+    @Override
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+        // The host must be a AlvaRaSettings, or this cast throws.
+        final AlvaRaSettings activity = (AlvaRaSettings) z();
+        activity.setActionBarTitle(R.string.koi_unlock_title);
+        activity.getController().showBar( BarType.COINS );
+
+        LinearLayout root = (LinearLayout) inflater.inflate(
+                R.layout.unlocker_layout, container, false);
+
+        // This view is removed again in K0. A view that still has a parent cannot be added a
+        // second time.
+        root.addView(unlocker.getView());
+
+        unlocker.setCallback(
+                new SimpleUnlockCallback() {
+                    @Override
+                    public void onRewarded() {
+                        super.onRewarded();
+                        getUnlocker(KoiUnlockFragment.this).getView().setVisibility(View.GONE);
+                        CooldownTimer.getInstance().recordTime("KOI_UNLOCK");
+                    }
+                });
+
+
+        boolean cooldownExpired =
+                CooldownTimer.getInstance().hasElapsed( "KOI_UNLOCK", 300000L );
+
+        boolean trialExpired = isTrialExpired();
+
+        // The two conditions are complements, so exactly one branch runs, and loading happens only
+        // when the view is shown.
+        if (cooldownExpired && !trialExpired) {
+            unlocker.load();
+            unlocker.getView().setVisibility(View.VISIBLE);
+        }
+
+        if(!cooldownExpired || trialExpired) {
+            unlocker.getView().setVisibility(View.GONE);
+        }
+
+        final UnlockerHeader unlockHeader = (UnlockerHeader) root.findViewById(R.id.unlocker_header);
+        unlockHeader.setTitle( R.string.koi_unlock_title );
+        unlockHeader.setSummary( R.string.koi_unlock_summary );
+
+        final KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById(R.id.koi_unlock_view);
+        int currentPageIdx = koiBody.getCurrentPageIndex();
+        String currentKoiPageId = koiBody.getPageId(currentPageIdx);
+        boolean koiPackUnlocked = UnlockStateReader.getInstance().isUnlocked(currentKoiPageId);
+        koiBody.setUnlocked(koiPackUnlocked);
+
+        final UnlockerFooter footer = (UnlockerFooter) root.findViewById(R.id.unlocker_footer);
+        footer.setIcon(R.drawable.ic_coin_64dp);
+        footer.setAmountText( "1" );
+        footer.setUnlocked(koiPackUnlocked);
+
+        // The status text follows the pack purchase, while the lock state follows the current koi,
+        // so the two can disagree.
+        boolean purchased =
+                SharedUnlockManager.getInstance()
+                        .isPurchased("alvara_koi_pack_1");
+        int status =
+                purchased
+                        ? R.string.footer_unlocked
+                        : R.string.footer_locked;
+
+        footer.setStatusText(status);
+
+        // A price is shown only on the default page while it is locked. Every other page shows
+        // "????". The page callback below applies the same rule and must stay in step.
+        if( koiBody.getDefaultPageIndex() == currentPageIdx
+                && !koiPackUnlocked) {
+            UnlockManager unlockManager = UnlockManager.getInstance();
+            int koiPrice = unlockManager.getPrice("alvara_koi_pack_1");
+            footer.setPriceText( String.valueOf( koiPrice ) );
+        } else {
+            footer.setPriceText("????");
+        }
+
+        koiBody.addPageChangeCallback(
+                new ViewPager2.OnPageChangeCallback() {
+                    @Override
+                    public void c(int position) {
+                        super.c(position);
+                        String koiId = koiBody.getPageId(position);
+                        boolean unlocked = UnlockStateReader.getInstance().isUnlocked(koiId);
+                        koiBody.setUnlocked(unlocked);
+                        footer.setUnlocked(unlocked);
+                        if( koiBody.getDefaultPageIndex() == position
+                                && !unlocked) {
+                            UnlockManager unlockManager = UnlockManager.getInstance();
+                            int koiPrice = unlockManager.getPrice( "alvara_koi_pack_1" );
+                            footer.setPriceText(
+                                    String.valueOf( koiPrice ) );
+                        } else {
+                            footer.setPriceText("????");
+                        }
+                    }
+                });
+
+        // On an unlocked koi, this goes to "STORE". On a locked non-default page, it jumps to the
+        // default page. On the locked default page, it tries to spend coins.
+        footer.setClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final UnlockManager unlockManager = UnlockManager.getInstance();
+                int currIdx = koiBody.getCurrentPageIndex();
+                String koiId = koiBody.getPageId(currIdx);
+
+                if(UnlockStateReader.getInstance().isUnlocked(koiId)) {
+                    activity.switchFragment2("STORE");
+                } else {
+                    int defIdx = koiBody.getDefaultPageIndex();
+                    if (currIdx == defIdx) {
+                        CoinWallet coinWallet = CoinWallet.getInstance();
+
+                        // Check for coin shortage and show dialog if needed
+                        if (unlockManager.getPrice("alvara_koi_pack_1")
+                                > coinWallet.getCoins()) {
+                            new CoinShortageDialogFragment()
+                                    .showFromFragment(KoiUnlockFragment.this.z());
+                            activity.getController().getCoinsBar().highlight();
+                        }
+
+                        // Continue unlocking if coins are sufficient
+                        if (unlockManager.getPrice("alvara_koi_pack_1")
+                                <= coinWallet.getCoins()) {
+                            int newBalance = coinWallet.getCoins()
+                                    - unlockManager.getPrice("alvara_koi_pack_1");
+                            CoinWallet.getInstance().setCoins(newBalance);
+                            // koiId here is the default page's id, since this branch requires
+                            // currIdx == defIdx.
+                            unlockManager.markUnlocked("alvara_koi_pack_1", koiId);
+                        }
+                    } else {
+                        koiBody.setCurrentIndex(defIdx);
+                    }
+                }
+            }
+        });
+        // Both listeners are removed in K0, and the two steps must stay paired.
+        UnlockManager.getInstance().addListener(this);
+        SharedUnlockManager.getInstance().addListener(this);
+        return root;
+    }
+
+    static RewardUnlockHelper getUnlocker( KoiUnlockFragment unlockFragment ) {
+        return unlockFragment.unlocker;
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+        // This releases the helper created in D0.
+        unlocker.release();
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        // Clearing the callback keeps a late reward from touching this fragment after its view is
+        // gone.
+        unlocker.setCallback(null);
+        UnlockManager.getInstance().removeListener(this);
+        SharedUnlockManager.getInstance().removeListener( this );
+        View rootView = k0();
+        if (rootView != null) {
+            LinearLayout realRoot = (LinearLayout) rootView;
+            realRoot.removeView(unlocker.getView());
+        }
+    }
+
+    @Override
+    public void Y0() {
+        super.Y0();
+        AnalyticsHelper.trackScreen();
+    }
+
+    @Override
+    public void onItemUnlocked(String itemId, String result) {
+        // Only the pack id is handled. Without a view there is nothing to update. The price text
+        // is left as it was.
+        if ( itemId.equals( "alvara_koi_pack_1" ) ) {
+            View root = k0();
+            if ( root != null ) {
+                KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById( R.id.koi_unlock_view);
+                String koiId = koiBody.getPageId( koiBody.getCurrentPageIndex() );
+
+                boolean purchased =
+                        SharedUnlockManager.getInstance()
+                                .isPurchased("alvara_koi_pack_1");
+                boolean unlocked = UnlockStateReader.getInstance().isUnlocked(koiId);
+
+                koiBody.setUnlocked(unlocked);
+
+                UnlockerFooter footer = (UnlockerFooter) root.findViewById( R.id.unlocker_footer);
+                footer.setUnlocked(unlocked);
+
+                int status =
+                        purchased
+                                ? R.string.footer_unlocked
+                                : R.string.footer_locked;
+
+                footer.setStatusText(status);
+            }
+
+        }
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+
+        View root = k0();
+        if( root != null ) {
+            KoiUnlockerBody body = (KoiUnlockerBody) root.
+                    findViewById(R.id.koi_unlock_view);
+            // The pager is moved back to the default page.
+            body.setCurrentIndex( body.getDefaultPageIndex() );
+        }
+    }
+
+    @Override
+    public void onPurchaseChanged( String itemId ) {
+        // This does the same refresh as onItemUnlocked, triggered by a purchase change.
+        if ( itemId.equals( "alvara_koi_pack_1" ) ) {
+            View root = k0();
+            if ( root != null ) {
+                KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById( R.id.koi_unlock_view);
+                String koiId = koiBody.getPageId( koiBody.getCurrentPageIndex() );
+
+                boolean purchased =
+                        SharedUnlockManager.getInstance()
+                                .isPurchased("alvara_koi_pack_1");
+                boolean unlocked = UnlockStateReader.getInstance().isUnlocked(koiId);
+
+                koiBody.setUnlocked(unlocked);
+
+                UnlockerFooter footer = (UnlockerFooter) root.findViewById( R.id.unlocker_footer);
+                footer.setUnlocked(unlocked);
+
+                int status =
+                        purchased
+                                ? R.string.footer_unlocked
+                                : R.string.footer_locked;
+
+                footer.setStatusText( status );
+            }
+
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.valnerix;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.R;
+
+import koi.shop.KoiCatalog;
+
+public class KoiViewHolder
+        extends RecyclerView.ViewHolder
+{
+    private ImageView coinIcon;
+    private ImageView badgeImage;
+
+    public KoiViewHolder(View itemView) {
+        super(itemView);
+        coinIcon = (ImageView) itemView.findViewById(R.id.item_coin_icon);
+        badgeImage = (ImageView) itemView.findViewById(R.id.item_badge_image);
+    }
+
+    /**
+     * koiImages must hold an Integer resource for every id bound here. A missing entry fails when
+     * unboxing.
+     */
+    public void bind( String koiData ){
+        coinIcon.setImageResource( (Integer) KoiCatalog.koiImages.get( koiData ) );
+        // The badge is set to the padlock for every item, whatever its unlock state.
+        badgeImage.setImageResource(R.drawable.ic_padlock_64dp);
+    }
+}

@@ -1,0 +1,219 @@
+package com.privevel.lwp.alvara.settings.home;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.NativeAdHolder;
+import app.core.DrawableIds;
+import app.core.StringIds2;
+import math.RandomUtils;
+
+abstract class SettingsItemHelper {
+
+    /**
+     * The order must match the order of the sections in the list. getVisibleIds and
+     * getFirstHiddenId add up getItemSize in this order to map positions to sections, and the
+     * "first" lookups scan in this order. Every entry needs a size in getItemSize, or it takes up
+     * zero positions.
+     */
+    static List itemIds = new ArrayList(){{
+        add(StringIds2.q0);
+        add(StringIds2.f0);
+        add(StringIds2.s0);
+        add(StringIds2.V);
+        add(StringIds2.u0);
+        add(StringIds2.N);
+        add(StringIds2.Q);
+        add(StringIds2.j0);
+        add(StringIds2.g0);
+        add(StringIds2.a0);
+    }};
+
+    private static List footerIds = new ArrayList(){{
+        add(DrawableIds.o);
+        add(DrawableIds.p);
+        add(DrawableIds.q);
+        add(DrawableIds.F);
+        add(DrawableIds.H);
+        add(DrawableIds.I);
+        add(DrawableIds.J);
+    }};
+
+    static void bindItem(HomeSettingsFragment hostFrag, NativeAdHolder nativeAdHolder, int position){
+        // The int position is boxed and matched against the section ids, so this binds only when
+        // the caller passes one of the ids in itemIds.
+        if (itemIds.contains(position)) {
+            NativePreference preference = (NativePreference)
+                    hostFrag.d(hostFrag.g0(position));
+            if (preference != null) {
+                nativeAdHolder.attach(hostFrag);
+                preference.setNativeAdHolder(nativeAdHolder);
+            }
+        }
+    }
+
+    static int randomFooterId(){
+        // Passes the index range 0 to 6 for the seven footer drawables.
+        int i = RandomUtils.randomInt(0,footerIds.size()-1);
+        return (int)footerIds.get(i);
+    }
+
+    /**
+     * Returns the holder of the first preference in itemIds order that has one, or null when none
+     * has.
+     */
+    static NativeAdHolder getFirstBoundValue(HomeSettingsFragment hostFrag) {
+        for (int key : (List<Integer>) itemIds) {
+            NativePreference preference = (NativePreference)
+                    hostFrag.d(hostFrag.g0(key));
+            if (preference != null && preference.getNativeAdHolder() != null)
+                return preference.getNativeAdHolder();
+        }
+        return null;
+    }
+
+    static int getFirstBoundId(HomeSettingsFragment hostFrag) {
+        for (int key : (List<Integer>) itemIds) {
+            NativePreference preference = (NativePreference)
+                    hostFrag.d(hostFrag.g0(key));
+            if (preference != null && preference.getNativeAdHolder() != null)
+                return key;
+        }
+        // 0 means no preference currently holds an ad holder.
+        return 0;
+    }
+
+    /**
+     * Returns an empty list when there is no list, no layout manager or a non-linear one. A
+     * section counts as visible when its last position falls within firstIndex..lastIndex.
+     */
+    static List getVisibleIds(HomeSettingsFragment hostFrag){
+
+        List visibleIds = new ArrayList();
+
+        if (hostFrag.Y1() == null ||
+                hostFrag.Y1().getLayoutManager() == null)
+            return visibleIds;
+
+        RecyclerView.LayoutManager layoutManager =
+                hostFrag.Y1().getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager =
+                    (LinearLayoutManager) layoutManager;
+            int firstIndex = linearLayoutManager.d2();
+            int lastIndex = linearLayoutManager.g2();
+
+            // Also covers NO_POSITION (-1) and an inverted range.
+            if (firstIndex < 0 || lastIndex < firstIndex)
+                return visibleIds;
+
+            int accumulative = 0;
+            for (int key : (List<Integer>) itemIds) {
+                int size = getItemSize(key);
+                accumulative += size;
+
+                // The running total minus one is the section's last position. With sizes 5 and 5
+                // that gives 4 and 9, so a range of 3..8 includes only the first section.
+                int currentIndex = accumulative - 1;
+
+                if (currentIndex >= firstIndex && currentIndex <= lastIndex)
+                    visibleIds.add(key);
+            }
+        }
+
+        return visibleIds;
+    }
+
+    /**
+     * Returns the first section whose positions reach lastIndex or beyond. For lastIndex 4, the
+     * first section (positions 0..4) qualifies.
+     */
+    static int getFirstHiddenId(HomeSettingsFragment hostFrag){
+
+        if (hostFrag.Y1() == null)
+            return StringIds2.a0;
+        if (hostFrag.Y1().getLayoutManager() == null)
+            return StringIds2.a0;
+
+        RecyclerView.LayoutManager layoutManager =
+                hostFrag.Y1().getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+
+            LinearLayoutManager linearLayoutManager =
+                    (LinearLayoutManager) layoutManager;
+            int lastIndex = linearLayoutManager.g2();
+
+            if (lastIndex == RecyclerView.NO_POSITION)
+                return StringIds2.a0;
+
+            int accumulative = 0;
+            for (int key : (List<Integer>) itemIds) {
+                int size = getItemSize(key);
+                accumulative += size;
+                if (accumulative > lastIndex)
+                    return key;
+            }
+        }
+
+        // All sections together span 42 positions, so a lastIndex of 42 or more also falls through
+        // to the last section.
+        return StringIds2.a0;
+    }
+
+    // Number of list positions taken by each section, used to map list positions to keys.
+    static int getItemSize(int key){
+
+        if (key == StringIds2.q0)
+            return 5;
+        if (key == StringIds2.f0)
+            return 5;
+        if (key == StringIds2.s0)
+            return 3;
+        if (key == StringIds2.V)
+            return 6;
+        if (key == StringIds2.u0)
+            return 4;
+        if (key == StringIds2.N)
+            return 4;
+        if (key == StringIds2.Q)
+            return 4;
+        if (key == StringIds2.j0)
+            return 4;
+        if (key == StringIds2.g0)
+            return 4;
+        if (key == StringIds2.a0)
+            return 3;
+
+        // Unknown keys take up no positions.
+        return 0;
+    }
+
+    static void clearAll(HomeSettingsFragment hostFrag) {
+        for (int key : (List<Integer>) itemIds) {
+            NativePreference preference = (NativePreference)
+                    hostFrag.d(hostFrag.g0(key));
+            if (preference != null && preference.getNativeAdHolder() != null)
+                preference.setNativeAdHolder(null);
+        }
+    }
+
+    /**
+     * This replaces the holder only on a preference that already has one. If none is bound,
+     * nothing is attached.
+     */
+    static void bindFirst(HomeSettingsFragment hostFrag, NativeAdHolder nativeAdHolder) {
+        for (int key : (List<Integer>) itemIds) {
+            NativePreference preference = (NativePreference)
+                    hostFrag.d(hostFrag.g0(key));
+            if (preference != null && preference.getNativeAdHolder() != null) {
+                nativeAdHolder.attach(hostFrag);
+                preference.setNativeAdHolder(nativeAdHolder);
+                return;
+            }
+        }
+    }
+
+}

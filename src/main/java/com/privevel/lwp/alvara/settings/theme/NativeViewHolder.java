@@ -1,0 +1,19 @@
+package com.privevel.lwp.alvara.settings.theme;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.f0;
+
+public class NativeViewHolder extends f0 {
+
+    public NativeViewHolder(View view) {
+        super(view);
+    }
+
+    /**
+     * Reads nothing from themeModel, so a null model is accepted.
+     */
+    public void bindView(ThemeModel themeModel) {
+
+    }
+}

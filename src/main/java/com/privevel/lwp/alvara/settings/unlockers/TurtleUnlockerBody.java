@@ -1,0 +1,61 @@
+package com.privevel.lwp.alvara.settings.unlockers;
+
+import pond.PondBodyController;
+import geometry.IntRect;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import res.LayoutIds;
+import res.OptionIds;
+import res.ViewIds;
+
+// Body view of a single unlocker.
+public class TurtleUnlockerBody extends FrameLayout {
+    private FrameLayout contentView;
+    private PondBodyController motionHelper;
+    private ImageView lockIcon;
+
+    public TurtleUnlockerBody(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        contentView = (FrameLayout)inflater.inflate(LayoutIds.turtleUnlockerBody, this, false);
+        addView(contentView);
+
+        lockIcon = contentView.findViewById(ViewIds.lockIcon);
+
+        motionHelper = new PondBodyController(contentView);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+
+        // Top and bottom are both -offsetY, which gives a zero-height band as wide as the content.
+        // The clip covers the whole content. Both are recomputed on every layout to follow size
+        // changes.
+        int offset = -motionHelper.offsetY;
+        motionHelper.setBounds(new IntRect(0, offset, contentView.getWidth(), offset));
+        motionHelper.setClipRect(new Rect(0, 0, contentView.getWidth(), contentView.getHeight()));
+    }
+
+    /**
+     * The lock icon and the motion follow the flag, and motion is paused while locked. There is no
+     * check for the same value, so repeated calls pause or resume again.
+     */
+    public void setUnlocked(boolean unlocked) {
+        if (unlocked == false) {
+            lockIcon.setImageResource(OptionIds.iconLocked);
+            motionHelper.pause();
+        }
+        if (unlocked == true) {
+            lockIcon.setImageResource(OptionIds.iconUnlocked);
+            motionHelper.resume();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package themes;
+
+import app.premium.UnlockManager;
+import app.unlock.UnlockRegistry;
+
+public abstract class ThemeAccess {
+    // Free themes are always available; pack themes need premium or the theme pack
+    public static boolean isThemeAvailable(String str) {
+        // Membership is checked first, so premium never unlocks a name outside allThemes.
+        if (!ThemeLists.allThemes.contains(str)) return false;
+        if (!ThemeLists.packThemes.contains(str)) return true;
+        if (UnlockManager.getInstance().isPremium()) return true;
+        if (UnlockRegistry.getInstance().isUnlockedFor("alvara_theme_pack_1", str)) return true;
+        return false;
+    }
+}

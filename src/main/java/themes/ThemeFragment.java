@@ -1,0 +1,150 @@
+package themes;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privevel.lwp.alvara.settings.AlvaRaSettings;
+
+import app.config.KoiCountConfig;
+import app.core.R;
+import app.premium.UnlockListener;
+import app.premium.UnlockManager;
+import nativeads.AdFilter;
+import nativeads.AdManager;
+import nativeads.AdOwner;
+import nativeads.AnalyticsHelper;
+import nativeads.NativeAdHolder;
+import alvara.bar.BarType;
+
+import java.util.List;
+
+public class ThemeFragment extends Fragment implements KoiCountConfig.Listener, UnlockListener, AdOwner {
+    private ThemeAdapter themeAdapter;
+
+    /**
+     * A trial counts the same as premium for hiding ads.
+     */
+    private boolean hasPremiumAccess() {
+        if (UnlockManager.getInstance().isPremium()) {
+            return true;
+        }
+        if (UnlockManager.getInstance().hasTrial()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onKoiCountChanged() {
+        ThemeItem findAdItem = this.themeAdapter.findAdItem();
+        if (findAdItem != null) {
+            findAdItem.ad.setActive(true);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Built once per fragment so the list outlives view recreation. The view lifecycle only
+        // strips ads and detaches the adapter.
+        this.themeAdapter = new ThemeAdapter(this, ThemeLists.createThemeItems());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        AlvaRaSettings alvaRaActivity = (AlvaRaSettings) getActivity();
+        alvaRaActivity.setActionBarTitle(R.string.theme_fragment_title);
+        alvaRaActivity.getController().setBar(BarType.COINS);
+
+        View inflate = layoutInflater.inflate(R.layout.fragment_themes, viewGroup, false);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.theme_recycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(alvaRaActivity));
+        recyclerView.setAdapter(this.themeAdapter);
+
+        KoiCountConfig.getInstance().addListener(this);
+        UnlockManager.getInstance().addListener(this);
+        // Ads are requested only without premium or trial. pickAd may return null when nothing
+        // passes the filter.
+        if (!hasPremiumAccess()) {
+            AdManager.getInstance().addListener(this);
+            NativeAdHolder bestAd = AnalyticsHelper.pickAd(AnalyticsHelper.filterAds(AdManager.getInstance().getAds(), new AdFilter()));
+            if (bestAd != null) {
+                this.themeAdapter.addAd(bestAd);
+            }
+        }
+        return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Removed unconditionally to match the listeners added in onCreateView. Stripping ads
+        // means a recreated view starts without one.
+        KoiCountConfig.getInstance().removeListener(this);
+        UnlockManager.getInstance().removeListener(this);
+        AdManager.getInstance().removeListener(this);
+        this.themeAdapter.removeAllAds();
+        View rootView = getView();
+        if (rootView != null) {
+            ((RecyclerView) rootView.findViewById(R.id.theme_recycler)).setAdapter(null);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // An ad row is dropped when no loaded ad passes the filter, and swapped when its holder no
+        // longer does.
+        ThemeItem adItem = this.themeAdapter.findAdItem();
+        if (adItem != null) {
+            List filterAds = AnalyticsHelper.filterAds(AdManager.getInstance().getAds(), new AdFilter());
+            if (filterAds.isEmpty()) {
+                this.themeAdapter.removeItem(adItem);
+            } else if (!filterAds.contains(adItem.ad)) {
+                this.themeAdapter.replaceAd(AnalyticsHelper.pickAd(filterAds));
+            }
+        }
+        AnalyticsHelper.trackScreen();
+    }
+
+    @Override
+    public void onAdClaimed(NativeAdHolder nativeAdHolder, AdOwner adOwner) {
+        // Another owner claimed an ad, so this screen gives up its ad row.
+        if (this != adOwner) {
+            this.themeAdapter.removeAllAds();
+        }
+    }
+
+    @Override
+    public void onConfigChanged(KoiCountConfig.StorageKey storageKey) {
+        // Rebinds so the checkbox follows the newly selected theme.
+        if (storageKey.equals(KoiCountConfig.StorageKey.CURRENTTHEME)) {
+            this.themeAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onUnlocked(String str) {
+        // A pack unlock changes which themes are available, so the rows must redraw.
+        if (str.equals("alvara_theme_pack_1")) {
+            this.themeAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onAdLoaded(NativeAdHolder nativeAdHolder) {
+        // Fills only an empty slot, and only when AdManager lets this owner claim.
+        if (AdManager.getInstance().canClaim(this) && this.themeAdapter.findAdItem() == null) {
+            List filterAds = AnalyticsHelper.filterAds(AdManager.getInstance().getAds(), new AdFilter());
+            if (!filterAds.isEmpty()) {
+                this.themeAdapter.addAd(AnalyticsHelper.pickAd(filterAds));
+            }
+        }
+    }
+}

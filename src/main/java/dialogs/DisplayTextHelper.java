@@ -2,7 +2,7 @@ package dialogs;
 
 import android.content.Context;
 
-import app.aquarium.KoiCounter;
+import app.aquarium.BaitWallet;
 import app.core.StringResIds;
 
 import com.privevel.lwp.alvara.AlvaRaApplication;
@@ -25,7 +25,7 @@ public abstract class DisplayTextHelper {
 	public static String getKoiCountText() {
 		Context context = AlvaRaApplication.getContext();
 		// The count is turned into a String before formatting.
-		String koiCount = String.valueOf(KoiCounter.getInstance().getCount());
+		String koiCount = String.valueOf(BaitWallet.getInstance().getCount());
 		return context.getString(StringResIds.koiCountFormat, koiCount);
 	}
 	

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.prefs.KeyValueStore;
+import prefs.KeyValueStore;
 
 public class NotificationPermissionRequester {
     private ActivityResultLauncher permissionLauncher;

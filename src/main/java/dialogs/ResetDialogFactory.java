@@ -15,7 +15,7 @@ import app.core.DimenIds;
 import app.core.LayoutIds;
 import app.core.StringIds;
 import app.core.StringResIds;
-import app.prefs.KoiCountConfig;
+import app.config.KoiCountConfig;
 import app.util.FontResourceCache;
 
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;

@@ -47,7 +47,7 @@ public class BaitsBar extends FrameLayout implements BaitWallet.BaitListener,Vie
         setClipChildren(false);
 
         amountText  = findViewById(ViewIds.amountView);
-        amountText.setAmount(BaitWallet.getInstance().getAmount());
+        amountText.setAmount(BaitWallet.getInstance().getCount());
 
         final Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(FontIds.fontFile);
 
@@ -90,7 +90,7 @@ public class BaitsBar extends FrameLayout implements BaitWallet.BaitListener,Vie
         // listener sets the final amount.
         if (!controller.amountAnimator.isAnimating()) {
             if(!UnlockManager.getInstance().isUnlocked()){
-                amountText.setAmount(BaitWallet.getInstance().getAmount());
+                amountText.setAmount(BaitWallet.getInstance().getCount());
             }
         }
     }
@@ -111,7 +111,7 @@ public class BaitsBar extends FrameLayout implements BaitWallet.BaitListener,Vie
     }
 
     public int getAmount(){
-        return BaitWallet.getInstance().getAmount();
+        return BaitWallet.getInstance().getCount();
     }
 
     public View getView(){

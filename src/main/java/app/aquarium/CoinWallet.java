@@ -2,7 +2,7 @@ package app.aquarium;
 
 import java.util.ArrayList;
 import java.util.List;
-import storage.KeyValueStore;
+import prefs.KeyValueStore;
 
 /**
  * Process-wide coin balance, kept in the key-value store under COINS_KEY, which notifies listeners

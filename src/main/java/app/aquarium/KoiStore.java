@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
-import storage.KeyValueStore;
-import storage.KoiCountConfig;
+import prefs.KeyValueStore;
+import app.config.KoiCountConfig;
 
 /**
  * Koi list persisted under KOISET as a set of "id|code|size|weight" strings. Every change is

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
-import storage.KeyValueStore;
-import storage.KoiCountConfig;
+import prefs.KeyValueStore;
+import app.config.KoiCountConfig;
 
 /**
  * Turtle list persisted under TURTLESET in the same "id|code|size|weight" form as the koi list,

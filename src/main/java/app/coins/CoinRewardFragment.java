@@ -32,7 +32,7 @@ import app.rewarded.RewardCycle;
 
 import alvara.bar.BarType;
 
-import app.storage.KeyValueStore;
+import prefs.KeyValueStore;
 
 import app.rewardview.RewardListener;
 

@@ -1,6 +1,6 @@
 package app.coins;
 
-import app.storage.KeyValueStore;
+import prefs.KeyValueStore;
 
 import java.util.HashSet;
 import java.util.Set;

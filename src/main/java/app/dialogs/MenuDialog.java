@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.privevel.lwp.alvara.AlvaRaActivity;
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 
-import app.aquarium.CoinManager;
+import app.aquarium.BaitWallet;
 import app.aquarium.CoinWallet;
 import app.core.R;
 import app.unlock.shared.SharedUnlockManager;
@@ -110,7 +110,7 @@ public class MenuDialog extends AppCompatDialog {
     }
 
     /**
-     * Premium users see "∞" and CoinManager is not read at all. Otherwise the live count is shown.
+     * Premium users see "∞" and BaitWallet is not read at all. Otherwise the live count is shown.
      */
     public void refreshCoins() {
         TextView coinsCounter = (TextView) findViewById(R.id.goto_menu_coins_counter);
@@ -119,7 +119,7 @@ public class MenuDialog extends AppCompatDialog {
         if( unlockManager.isPremium() ) {
             coinsCounter.setText("∞");
         } else {
-            CoinManager coinManager = CoinManager.getInstance();
+            BaitWallet coinManager = BaitWallet.getInstance();
             int coinValue = coinManager.getCount();
             coinsCounter.setText(String.valueOf(coinValue));
         }

@@ -1,6 +1,6 @@
 package app.alvara.baits;
 
-import storage.KeyValueStore;
+import prefs.KeyValueStore;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -20,7 +20,7 @@ import ads.Ad;
 import ads.AdEventListener;
 import ads.AdLoadListener;
 import ads.AdStateListener;
-import aquarium.BaitWallet;
+import app.aquarium.BaitWallet;
 import alvara.bar.BarType;
 import callbacks.SimpleUnlockCallback;
 import app.core.DrawableIds;
@@ -28,7 +28,7 @@ import app.core.LayoutIds;
 import app.core.StringIds;
 import app.core.StringIds2;
 import reward.RewardListener;
-import storage.KeyValueStore;
+import prefs.KeyValueStore;
 import unlock.RewardUnlockHelper;
 import app.util.CooldownTimer;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import res.ItemIds;
 import res.OptionIds;
 
-import util.RandomUtils;
+import math.RandomUtils;
 
 import java.util.ArrayList;
 import java.util.List;

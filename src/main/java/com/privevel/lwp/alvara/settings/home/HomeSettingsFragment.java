@@ -45,7 +45,7 @@ import purchases.UnlockStateReader;
 import billing.UnlockManager;
 import billing.UnlockListener;
 
-import config.KoiCountConfig;
+import app.config.KoiCountConfig;
 
 import notification.NotificationState;
 

@@ -17,4 +17,5 @@ public abstract class ColorIds {
 	public static int colorH = 2131100698;
 	public static int colorI = 2131100699;
 	
+	public static int pressColor = 2131102464;
 }

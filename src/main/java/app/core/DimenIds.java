@@ -97,4 +97,7 @@ public abstract class DimenIds {
 	public static int dimenY2 = 2131165584;
 	public static int dimenZ1 = 2131165408;
 	public static int dimenZ2 = 2131165585;
+	public static int appFont = 2131168000;
+	public static int barFont = 2131168001;
+	public static int strokeWidth = 2131168002;
 }

@@ -66,4 +66,14 @@ public abstract class LayoutIds {
 	public static int layoutX1 = 2131493004;
 	public static int layoutY1 = 2131493006;
 	public static int layoutZ1 = 2131493007;
+	public static int settingsActivity = 2131495680;
+	public static int imagePickerWidget = 2131495681;
+	public static int nativeAdPreference = 2131495682;
+	public static int notificationWidget = 2131495683;
+	public static int barText = 2131495684;
+	public static int barLayout = 2131495685;
+	public static int notificationAllowedDialog = 2131495686;
+	public static int notificationRequestDialog = 2131495687;
+	public static int resetDialog = 2131495688;
+	public static int shopDialog = 2131495689;
 }

@@ -5,4 +5,5 @@ package app.core;
  */
 public abstract class StyleIds {
 	public static int defaultStyle = 2132017159;
+	public static int homePreferences = 2132085504;
 }

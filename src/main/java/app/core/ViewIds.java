@@ -142,4 +142,10 @@ public abstract class ViewIds {
 	public static int idZ1 = 2131296397;
 	public static int idZ2 = 2131296719;
 	
+	public static int amountView = 2131299091;
+	public static int iconView = 2131299092;
+	public static int infinityLabel = 2131299093;
+	public static int badgeView = 2131299094;
+	public static int ringView = 2131299095;
+	public static int ringLayer = 2131299096;
 }

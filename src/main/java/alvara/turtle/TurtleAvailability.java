@@ -10,7 +10,7 @@ public abstract class TurtleAvailability {
      * premium status or the "alvara_turtle_pack_1" unlock.
      */
     public static boolean isTurtleUnlocked(String turtleId) {
-        if (!TurtleItem.SPECIES.contains(turtleId)) {
+        if (!TurtleItem.turtleSpecies.contains(turtleId)) {
             return false;
         }
 

@@ -19,10 +19,10 @@ abstract class TurtleDialogFactory {
             @Override
             public void onClick(View v) {
                 String selectedTurtleId = dialog.getSelectedSpecies();
-                TurtleItem.Size selectedSize = dialog.getSelectedSize();
+                TurtleItem.TurtleSize selectedSize = dialog.getSelectedSize();
 
                 if (!TurtleAvailability.isTurtleUnlocked(selectedTurtleId)) {
-                    settings.switchFragment("STORE");
+                    settings.switchFragment2("STORE");
                     dialog.dismiss();
                 } else {
                     TurtleStore turtleStore = TurtleStore.getInstance();

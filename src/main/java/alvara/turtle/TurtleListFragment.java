@@ -18,13 +18,13 @@ import ads.AdUnitIds;
 import aquarium.TurtleItem;
 import app.aquarium.TurtleStore;
 import alvara.bar.BarType;
-import callbacks.SimpleUnlockCallback;
+import app.callbacks.SimpleUnlockCallback;
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 import premium.PremiumStatus;
 import app.core.LayoutIds;
 import app.core.StringIds;
 import res.ViewIds;
-import reward.RewardUnlockHelper;
+import app.reward.RewardUnlockHelper;
 import app.util.CooldownTimer;
 import app.util.TypefaceCache;
 
@@ -87,7 +87,7 @@ public class TurtleListFragment extends Fragment {
             }
         };
         z().c().h(this, backCallback);
-        adController = new RewardUnlockHelper(z(), AdUnitIds.getDefault());
+        adController = new RewardUnlockHelper(z(), AdUnitIds.pickAppOpenUnit());
     }
 
     @Override
@@ -96,7 +96,7 @@ public class TurtleListFragment extends Fragment {
 
         AlvaRaSettings alvaRaSettings = (AlvaRaSettings) z();
         alvaRaSettings.setActionBarTitle(StringIds.turtlesTitle);
-        alvaRaSettings.getController().showBar(BarType.COINS);
+        alvaRaSettings.getController().setType(BarType.COINS);
 
         LinearLayout rootLayout = (LinearLayout) inflater.inflate(LayoutIds.turtleListFragment, container, false);
         RecyclerView recyclerView = (RecyclerView) rootLayout.findViewById(ViewIds.turtleList);
@@ -107,7 +107,7 @@ public class TurtleListFragment extends Fragment {
 
         // Unlocking records the "TURTLE" time that the cooldown check below reads, so the ad view
         // stays hidden until that wait passes again.
-        adController.setListener(new SimpleUnlockCallback() {
+        adController.setCallback(new SimpleUnlockCallback() {
             @Override
             public void onUnlocked() {
                 super.onUnlocked();
@@ -120,7 +120,7 @@ public class TurtleListFragment extends Fragment {
         boolean cooldownElapsed = CooldownTimer.getInstance().hasElapsed("TURTLE", 300000L);
         boolean premiumUnlocked = isPremiumUnlocked();
         if (cooldownElapsed && !premiumUnlocked) {
-            adController.load();
+            adController.show();
             adController.getView().setVisibility(View.VISIBLE);
         }
 
@@ -186,7 +186,7 @@ public class TurtleListFragment extends Fragment {
 
         turtleSelector.setTurtleListener(new TurtleStore.TurtleListener() {
             @Override
-            public void onTurtlesChanged(TurtleStore.TurtleChangeType turtleChangeType, TurtleItem turtle) {
+            public void onChange(TurtleStore.TurtleChangeType turtleChangeType, TurtleItem turtle) {
                 List items = TurtleStore.getInstance().getItems();
 
                 if (items.size() < 2) {
@@ -210,7 +210,7 @@ public class TurtleListFragment extends Fragment {
     @Override
     public void I0() {
         super.I0();
-        adController.destroy();
+        adController.pause();
         turtleSelector.dispose();
     }
 
@@ -219,7 +219,7 @@ public class TurtleListFragment extends Fragment {
         // Detaches the callbacks set up in H0, which hold references to that layout's buttons and
         // list.
         super.K0();
-        adController.setListener(null);
+        adController.setCallback(null);
         turtleSelector.clearEditModeListener();
         turtleSelector.clearTurtleListener();
 

@@ -56,7 +56,7 @@ public class TurtleUpdateDialog extends y_2 {
     public void setTurtleArgs(TurtleItem turtle) {
         Bundle args = new Bundle();
         args.putInt("TURTLE_ID_ARG", turtle.getId());
-        args.putInt("TURTLE_SPECIES_ARG", TurtleItem.SPECIES.indexOf(turtle.species));
+        args.putInt("TURTLE_SPECIES_ARG", TurtleItem.turtleSpecies.indexOf(turtle.species));
         args.putInt("TURTLE_SIZE_ARG", TurtleResources.sizes.indexOf(turtle.size));
         N1(args);
     }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import aquarium.TurtleItem;
 import prefs.KeyValueStore;
 import app.config.KoiCountConfig;
 
@@ -30,10 +31,10 @@ public class TurtleStore {
     private TurtleItem parseEntry(String entry) {
         String[] entryParts = entry.split("\\|");
         TurtleItem item = new TurtleItem(Integer.parseInt(entryParts[0]));
-        item.code = entryParts[1];
-        // There is no legacy mapping here. Any code outside VALID_CODES becomes TURTLEA03.
-        if (!TurtleItem.VALID_CODES.contains(item.code))
-            item.code = "TURTLEA03";
+        item.species = entryParts[1];
+        // There is no legacy mapping here. Any code outside turtleSpecies becomes TURTLEA03.
+        if (!TurtleItem.turtleSpecies.contains(item.species))
+            item.species = "TURTLEA03";
         
         if (entryParts[2].equalsIgnoreCase(TurtleItem.TurtleSize.BIG.toString()))
             item.size = TurtleItem.TurtleSize.BIG;
@@ -46,7 +47,7 @@ public class TurtleStore {
         
         // A bad or missing weight is logged and the item is still returned.
         try {
-            item.weight = Float.parseFloat(entryParts[3]);
+            item.customSize = Float.parseFloat(entryParts[3]);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +138,7 @@ public class TurtleStore {
         HashSet codes = new HashSet();
         for (Object turtleObj : this.items) {
             TurtleItem item = (TurtleItem) turtleObj;
-            codes.add(item.code);
+            codes.add(item.species);
         }
         
         return codes;

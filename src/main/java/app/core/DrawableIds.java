@@ -9,6 +9,7 @@ public abstract class DrawableIds {
 	public static int drawableA = 2131230720;
 	public static int drawableB = 2131230721;
 
+	public static int turtleA03 = 2131234048;
 	public static int baitIcon = 2131233536;
 	public static int coinIcon = 2131233537;
 	public static int o = 2131233538;

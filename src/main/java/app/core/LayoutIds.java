@@ -66,6 +66,10 @@ public abstract class LayoutIds {
 	public static int layoutX1 = 2131493004;
 	public static int layoutY1 = 2131493006;
 	public static int layoutZ1 = 2131493007;
+	public static int turtleListFragment = 2131496192;
+	public static int turtleListItem = 2131496193;
+	public static int turtleEditDialog = 2131496194;
+	public static int turtleDeleteDialog = 2131496195;
 	public static int settingsActivity = 2131495680;
 	public static int imagePickerWidget = 2131495681;
 	public static int nativeAdPreference = 2131495682;

@@ -15,7 +15,7 @@ public class TurtleModel {
             new ArrayList<String>() {{
                 add(SPECIES_TURTLEA03);
             }};
-    public enum TurtleSize {BIG, MEDIUM, SMALL};
+    public enum TurtleSize {BIG, MEDIUM, SMALL, CUSTOM};
 
     protected int id;
     public String species;

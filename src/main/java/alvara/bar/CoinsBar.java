@@ -51,7 +51,7 @@ public class CoinsBar extends FrameLayout implements CoinWallet.CoinListener,Vie
     }
 
     @Override
-    public void animateTo(int amount, int previous) {
+    public void onCoinsChanged(int amount, int previous) {
         controller.animateTo(amount,previous);
     }
 

@@ -80,7 +80,7 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 
 	@Override
 	public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		((AlvaRaSettings)z()).getController().showBar(BarType.COINS);
+		((AlvaRaSettings)z()).getController().setType(BarType.COINS);
 		return super.H0(inflater, container, savedInstanceState);
 	}
 
@@ -276,7 +276,7 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 		// Go to info page
 		Preference versionPref = d(g0(StringIds.infoKey));
 		versionPref.x0(this);
-		versionPref.z0(DisplayTextHelper.getInfoSummary());
+		versionPref.z0(DisplayTextHelper.getVersionText());
 
 		// Go to power management page button
 		d(g0(StringIds.powerManagementKey)).x0(this);
@@ -315,11 +315,11 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 		boolean baitUnlocked = UnlockManager.getInstance().areBaitsUnlocked();
 
 		Preference baitUnlockedPref = d(g0(StringIds.baitsUnlockedKey));
-		baitUnlockedPref.z0(DisplayTextHelper.getUnlockedBaitsSummary());
+		baitUnlockedPref.z0(DisplayTextHelper.getDefaultKoiCountText());
 		baitUnlockedPref.D0(baitUnlocked);
 
 		Preference baitLockedPref = d(g0(StringIds.baitsLockedKey));
-		baitLockedPref.z0(DisplayTextHelper.getLockedBaitsSummary());
+		baitLockedPref.z0(DisplayTextHelper.getKoiCountText());
 		baitLockedPref.x0(this);
 		baitLockedPref.D0(!baitUnlocked);
 
@@ -715,7 +715,7 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 			if(permissionPermanentlyDenied) {
 				openAppNotificationSettings();
 			} else {
-				notificationPermissionRequester.request();
+				notificationPermissionRequester.requestPermission();
 			}
 		}
 	}
@@ -758,8 +758,8 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 		// Auto-prompts only while notifications are off and the user has either tapped the
 		// preference or a blocked event was recorded.
 		boolean canPrompt = !NotificationState.getInstance().areNotificationsEnabled() &&
-				(CounterPrefs.getInstance().hasOccurred("NOTIFICATION_PREFERENCE_CLICKED_EVENT") ||
-				CounterPrefs.getInstance().hasOccurred("NOTIFICATION_MANAGER_BLOCKED_EVENT"));
+				(CounterPrefs.getInstance().wasIncremented("NOTIFICATION_PREFERENCE_CLICKED_EVENT") ||
+				CounterPrefs.getInstance().wasIncremented("NOTIFICATION_MANAGER_BLOCKED_EVENT"));
 
 		if(canPrompt) {
 			int promptCount = CounterPrefs.getInstance().getCount("NOTIFICATION_PERMISSION_PROMPT_EVENT");
@@ -783,7 +783,7 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 
 		// Every request, automatic or tapped, restarts the cooldown measured in
 		// maybePromptNotificationPermission.
-		CooldownTimer.getInstance().markNow("NOTIFICATION_PERMISSION_REQUEST_TIMESTAMP");
+		CooldownTimer.getInstance().recordTime("NOTIFICATION_PERMISSION_REQUEST_TIMESTAMP");
 	}
 
 	private void updateNotificationPreference() {
@@ -816,6 +816,6 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 
 	private void applyBaitSummary() {
 		Preference baitLockedPref = d(g0(StringIds.baitsLockedKey));
-		baitLockedPref.z0(DisplayTextHelper.getLockedBaitsSummary());
+		baitLockedPref.z0(DisplayTextHelper.getKoiCountText());
 	}
 }

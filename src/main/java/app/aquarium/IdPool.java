@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class IdPool {
-    protected List usedIds;
+    public List usedIds;
     private static IdPool instance;
     private static int maxId = Integer.MAX_VALUE;
     

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import aquarium.KoiItem;
 import prefs.KeyValueStore;
 import app.config.KoiCountConfig;
 
@@ -46,14 +47,14 @@ public class KoiStore {
         
         // A size string matching none of these leaves the size KoiItem starts with. Matching
         // ignores case.
-        if (entryParts[2].equalsIgnoreCase(KoiItem.KoiSize.BIG.toString()))
-            koi.size = KoiItem.KoiSize.BIG;
-        if (entryParts[2].equalsIgnoreCase(KoiItem.KoiSize.MEDIUM.toString()))
-            koi.size = KoiItem.KoiSize.MEDIUM;
-        if (entryParts[2].equalsIgnoreCase(KoiItem.KoiSize.SMALL.toString()))
-            koi.size = KoiItem.KoiSize.SMALL;
-        if (entryParts[2].equalsIgnoreCase(KoiItem.KoiSize.CUSTOM.toString()))
-            koi.size = KoiItem.KoiSize.CUSTOM;
+        if (entryParts[2].equalsIgnoreCase(KoiItem.Size.BIG.toString()))
+            koi.size = KoiItem.Size.BIG;
+        if (entryParts[2].equalsIgnoreCase(KoiItem.Size.MEDIUM.toString()))
+            koi.size = KoiItem.Size.MEDIUM;
+        if (entryParts[2].equalsIgnoreCase(KoiItem.Size.SMALL.toString()))
+            koi.size = KoiItem.Size.SMALL;
+        if (entryParts[2].equalsIgnoreCase(KoiItem.Size.CUSTOM.toString()))
+            koi.size = KoiItem.Size.CUSTOM;
         
         // A missing or unparsable weight is logged, the weight keeps its initial value, and the
         // entry is still kept.
@@ -248,7 +249,7 @@ public class KoiStore {
     /**
      * The item is updated in place and keeps its id. An item not in the store is left untouched.
      */
-    public void editItem(KoiItem item, String code, KoiItem.KoiSize size) {
+    public void editItem(KoiItem item, String code, KoiItem.Size size) {
         if (this.items.contains(item)) {
             item.update(code, size);
             this.save();

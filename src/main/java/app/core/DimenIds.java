@@ -100,4 +100,5 @@ public abstract class DimenIds {
 	public static int appFont = 2131168000;
 	public static int barFont = 2131168001;
 	public static int strokeWidth = 2131168002;
+	public static int FONT_CENTURY_GOTHIC = 2131168256;
 }

@@ -80,4 +80,13 @@ public abstract class LayoutIds {
 	public static int notificationRequestDialog = 2131495687;
 	public static int resetDialog = 2131495688;
 	public static int shopDialog = 2131495689;
+	public static int KOI_LIST = 2131495936;
+	public static int KOI_ITEM = 2131495937;
+	public static int KOI_PICKER = 2131495938;
+	public static int KOI_IMAGE_ITEM = 2131495939;
+	public static int SIZE_ITEM = 2131495940;
+	public static int REMOVE_DIALOG = 2131495941;
+	public static int unlocker = 2131496708;
+	public static int turtle_unlocker = 2131496709;
+	public static int sweet_msgbox = 2131496710;
 }

@@ -20,7 +20,7 @@ import app.analytics.AnalyticsHelper;
 import app.aquarium.CoinWallet;
 import app.core.R;
 import app.util.CooldownTimer;
-import app.unlock.callback.SimpleUnlockCallback;
+import app.callbacks.SimpleUnlockCallback;
 import app.alvara.unlock.CoinShortageDialogFragment;
 
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
@@ -59,7 +59,7 @@ public class KoiUnlockFragment
         // The host must be a AlvaRaSettings, or this cast throws.
         final AlvaRaSettings activity = (AlvaRaSettings) z();
         activity.setActionBarTitle(R.string.koi_unlock_title);
-        activity.getController().showBar( BarType.COINS );
+        activity.getController().setType( BarType.COINS );
 
         LinearLayout root = (LinearLayout) inflater.inflate(
                 R.layout.unlocker_layout, container, false);
@@ -87,7 +87,7 @@ public class KoiUnlockFragment
         // The two conditions are complements, so exactly one branch runs, and loading happens only
         // when the view is shown.
         if (cooldownExpired && !trialExpired) {
-            unlocker.load();
+            unlocker.show();
             unlocker.getView().setVisibility(View.VISIBLE);
         }
 
@@ -101,8 +101,8 @@ public class KoiUnlockFragment
 
         final KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById(R.id.koi_unlock_view);
         int currentPageIdx = koiBody.getCurrentPageIndex();
-        String currentKoiPageId = koiBody.getPageId(currentPageIdx);
-        boolean koiPackUnlocked = UnlockStateReader.getInstance().isUnlocked(currentKoiPageId);
+        String currentKoiPageId = koiBody.getPageTitle(currentPageIdx);
+        boolean koiPackUnlocked = UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", currentKoiPageId);
         koiBody.setUnlocked(koiPackUnlocked);
 
         final UnlockerFooter footer = (UnlockerFooter) root.findViewById(R.id.unlocker_footer);
@@ -133,13 +133,13 @@ public class KoiUnlockFragment
             footer.setPriceText("????");
         }
 
-        koiBody.addPageChangeCallback(
+        koiBody.addPageListener(
                 new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void c(int position) {
                         super.c(position);
-                        String koiId = koiBody.getPageId(position);
-                        boolean unlocked = UnlockStateReader.getInstance().isUnlocked(koiId);
+                        String koiId = koiBody.getPageTitle(position);
+                        boolean unlocked = UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId);
                         koiBody.setUnlocked(unlocked);
                         footer.setUnlocked(unlocked);
                         if( koiBody.getDefaultPageIndex() == position
@@ -161,9 +161,9 @@ public class KoiUnlockFragment
             public void onClick(View view) {
                 final UnlockManager unlockManager = UnlockManager.getInstance();
                 int currIdx = koiBody.getCurrentPageIndex();
-                String koiId = koiBody.getPageId(currIdx);
+                String koiId = koiBody.getPageTitle(currIdx);
 
-                if(UnlockStateReader.getInstance().isUnlocked(koiId)) {
+                if(UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId)) {
                     activity.switchFragment2("STORE");
                 } else {
                     int defIdx = koiBody.getDefaultPageIndex();
@@ -175,7 +175,7 @@ public class KoiUnlockFragment
                                 > coinWallet.getCoins()) {
                             new CoinShortageDialogFragment()
                                     .showFromFragment(KoiUnlockFragment.this.z());
-                            activity.getController().getCoinsBar().highlight();
+                            activity.getController().getCoinsBar().refresh();
                         }
 
                         // Continue unlocking if coins are sufficient
@@ -208,7 +208,7 @@ public class KoiUnlockFragment
     public void I0() {
         super.I0();
         // This releases the helper created in D0.
-        unlocker.release();
+        unlocker.pause();
     }
 
     @Override
@@ -240,12 +240,12 @@ public class KoiUnlockFragment
             View root = k0();
             if ( root != null ) {
                 KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById( R.id.koi_unlock_view);
-                String koiId = koiBody.getPageId( koiBody.getCurrentPageIndex() );
+                String koiId = koiBody.getPageTitle( koiBody.getCurrentPageIndex() );
 
                 boolean purchased =
                         SharedUnlockManager.getInstance()
                                 .isPurchased("alvara_koi_pack_1");
-                boolean unlocked = UnlockStateReader.getInstance().isUnlocked(koiId);
+                boolean unlocked = UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId);
 
                 koiBody.setUnlocked(unlocked);
 
@@ -283,12 +283,12 @@ public class KoiUnlockFragment
             View root = k0();
             if ( root != null ) {
                 KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById( R.id.koi_unlock_view);
-                String koiId = koiBody.getPageId( koiBody.getCurrentPageIndex() );
+                String koiId = koiBody.getPageTitle( koiBody.getCurrentPageIndex() );
 
                 boolean purchased =
                         SharedUnlockManager.getInstance()
                                 .isPurchased("alvara_koi_pack_1");
-                boolean unlocked = UnlockStateReader.getInstance().isUnlocked(koiId);
+                boolean unlocked = UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId);
 
                 koiBody.setUnlocked(unlocked);
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.core.R;
 
-import app.unlock.state.UnlockStateReader;
+import app.unlock.UnlockManager;
 
 import koi.shop.KoiCatalog;
 
@@ -34,14 +34,14 @@ public class ValneRixAdapter
         // Add unlocked koi first (in catalog order)
         for (String koiId : (List<String>) KoiCatalog.lockedKoiIds) {
 
-            if (UnlockStateReader.getInstance().isUnlocked(koiId)) {
+            if (UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId)) {
                 unlocked.add(koiId);
             }
         }
 
         // Add locked koi after
         for (String koiId : (List<String>) KoiCatalog.lockedKoiIds) {
-            if (!UnlockStateReader.getInstance().isUnlocked(koiId)) {
+            if (!UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId)) {
                 unlocked.add(koiId);
             }
         }
@@ -56,7 +56,7 @@ public class ValneRixAdapter
     public int findFirstLockedIndex() {
         for (int i = 0; i < items.size(); i++) {
             String koiId = (String) items.get(i);
-            if (!UnlockStateReader.getInstance().isUnlocked(koiId)) {
+            if (!UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId)) {
                 return i;
             }
         }

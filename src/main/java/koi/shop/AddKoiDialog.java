@@ -35,7 +35,7 @@ public class AddKoiDialog extends AppCompatDialogFragment {
 				// switches to the store fragment.
 				if(!KoiUnlockChecker.isKoiUnlocked(newKoiCode)) 
 				{
-					settings.switchFragment("STORE");
+					settings.switchFragment2("STORE");
 					picker.dismiss();
 				}
 				else
@@ -43,7 +43,7 @@ public class AddKoiDialog extends AppCompatDialogFragment {
 					KoiItem newKoi = new KoiItem();
 					newKoi.code = newKoiCode;
 					newKoi.size = newSize;
-					newKoi.scale = 0.0f;
+					newKoi.weight = 0.0f;
 					KoiStore.getInstance().addItem(newKoi);
 					picker.dismiss();
 				}

@@ -39,11 +39,11 @@ class KoiEventForwarder implements KoiStore.KoiListener, EditModeListener
 	}
 	
 	@Override
-	public void onKoiChanged(KoiStore.KoiChangeType type, KoiItem item) 
+	public void onChange(KoiStore.KoiChangeType type, KoiItem item) 
 	{
 		for(KoiStore.KoiListener listener : koiListeners)
 		{
-			listener.onKoiChanged(type, item);
+			listener.onChange(type, item);
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package koi.shop;
 
-import packs.PackUnlockManager;
+
 import unlock.UnlockManager;
 
 /**
@@ -27,7 +27,7 @@ public abstract class KoiUnlockChecker
 			return true;
 		}
 
-        if(PackUnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId)) {
+        if(app.unlock.UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId)) {
             return true;
         }
 		

@@ -26,7 +26,7 @@ abstract class PurchaseDialogFactory
 						KoiItem.Size newSize = dlg.getSelectedSize();
 						if(!KoiUnlockChecker.isKoiUnlocked(newKoiCode)) 
 						{
-							settings.switchFragment("STORE");
+							settings.switchFragment2("STORE");
 							dlg.dismiss();
 						}
 						else 

@@ -19,12 +19,12 @@ import ads.AdUnitIds;
 import aquarium.KoiItem;
 import app.aquarium.KoiStore;
 import alvara.bar.BarType;
-import callbacks.SimpleUnlockCallback;
+import app.callbacks.SimpleUnlockCallback;
 import app.core.LayoutIds;
 import app.core.StringIds;
 import app.core.StringIds2;
 import purchases.UnlockStateReader;
-import reward.RewardUnlockHelper;
+import app.reward.RewardUnlockHelper;
 import app.util.CooldownTimer;
 import app.util.TypefaceCache;
 
@@ -121,7 +121,7 @@ public class ValneRixFragment extends Fragment {
 		// setup action bar
         AlvaRaSettings settings = (AlvaRaSettings) z();
         settings.setActionBarTitle(StringIds2.SHOP_TITLE);
-        settings.getController().setBarType(BarType.COINS);
+        settings.getController().setType(BarType.COINS);
 		
 		// setup layout
 		LinearLayout layout = (LinearLayout) inflater.inflate(LayoutIds.KOI_LIST, parent, false);
@@ -220,7 +220,7 @@ public class ValneRixFragment extends Fragment {
 		// Keeps the add button colour and the list in step with every store change.
 		eventForwarder.addKoiListener(new KoiStore.KoiListener() {
 			@Override
-			public void onKoiChanged(KoiStore.KoiChangeType how, KoiItem item) {
+			public void onChange(KoiStore.KoiChangeType how, KoiItem item) {
 				List<KoiItem> valneRix = KoiStore.getInstance().getItems();
 				if(valneRix.size()<9)
 				{
@@ -248,7 +248,7 @@ public class ValneRixFragment extends Fragment {
 		// and from this fragment.
 		super.I0();
 		// release resources
-		rewardView.release();
+		rewardView.pause();
 		// remove event forwarder (and listeners)
 		eventForwarder.dispose();
 	}

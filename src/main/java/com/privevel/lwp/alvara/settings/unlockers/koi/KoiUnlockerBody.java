@@ -2,7 +2,7 @@ package com.privevel.lwp.alvara.settings.unlockers.koi;
 
 import pond.PondBodyController;
 
-import pager.KoiPagerAdapter;
+import app.valnerix.ValneRixAdapter;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -32,7 +32,7 @@ public class KoiUnlockerBody extends FrameLayout {
     private FrameLayout contentView;
     private PondBodyController motionHelper;
     private ViewPager2 pager;
-    private KoiPagerAdapter pagerAdapter;
+    private ValneRixAdapter pagerAdapter;
     private int currentPage;
     private ArrowButton prevArrow;
     private ArrowButton nextArrow;
@@ -51,10 +51,10 @@ public class KoiUnlockerBody extends FrameLayout {
         contentView = (FrameLayout) inflater.inflate(LayoutIds.koiUnlockerBody, this, false);
         addView(contentView);
 
-        pagerAdapter = new KoiPagerAdapter();
+        pagerAdapter = new ValneRixAdapter();
         // currentPage holds the last selected page, so the page callback can tell the paging
         // direction.
-        currentPage = pagerAdapter.getDefaultPage();
+        currentPage = pagerAdapter.findFirstLockedIndex();
 
         lockIcon = contentView.findViewById(ViewIds.lockIcon);
         motionHelper = new PondBodyController(contentView);
@@ -154,7 +154,7 @@ public class KoiUnlockerBody extends FrameLayout {
     }
 
     public int getDefaultPageIndex() {
-        return pagerAdapter.getDefaultPage();
+        return pagerAdapter.findFirstLockedIndex();
     }
 
     public void addPageListener(ViewPager2.OnPageChangeCallback listener) {
@@ -165,7 +165,7 @@ public class KoiUnlockerBody extends FrameLayout {
     }
 
     public String getPageTitle(int index) {
-        return pagerAdapter.getTitle(index);
+        return pagerAdapter.getItem(index);
     }
 
     @Override

@@ -1,0 +1,14 @@
+package app.core;
+
+/** String resource identify. */
+public abstract class StringIds2 {
+
+	public static int SHOP_TITLE = 2131823616;
+	public static int EDIT_LABEL = 2131823617;
+	public static int EDIT_DONE_LABEL = 2131823618;
+	public static int MAX_KOI_REACHED = 2131823619;
+	public static int SIZE_SMALL = 2131823620;
+	public static int SIZE_MEDIUM = 2131823621;
+	public static int SIZE_BIG = 2131823622;
+	public static int SIZE_CUSTOM = 2131823623;
+}

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 
-import nativeads.NativeAdHolder;
+import ads.NativeAdHolder;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     public void replaceAd(NativeAdHolder ad) {
         ThemeItem adItem = findAdItem();
         if (adItem != null) {
-            ad.setOwner(fragmentContext);
+            ad.attach(fragmentContext);
             // Keeps the existing row and its id; only the holder changes.
             adItem.ad = ad;
             notifyDataSetChanged();
@@ -102,7 +102,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     public void addAd(NativeAdHolder ad) {
         // Clearing first keeps at most one ad row, and its id depends on the themes alone.
         removeAllAds();
-        ad.setOwner(fragmentContext);
+        ad.attach(fragmentContext);
         items.add(createAdItem(ad));
         notifyDataSetChanged();
     }

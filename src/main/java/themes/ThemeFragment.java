@@ -15,16 +15,16 @@ import app.config.KoiCountConfig;
 import app.core.R;
 import app.premium.UnlockListener;
 import app.premium.UnlockManager;
-import nativeads.AdFilter;
-import nativeads.AdManager;
-import nativeads.AdOwner;
-import nativeads.AnalyticsHelper;
-import nativeads.NativeAdHolder;
+import ads.NativeAdFilter;
+import ads.NativeAdManager;
+import ads.NativeAdListener;
+import app.analytics.AnalyticsHelper;
+import ads.NativeAdHolder;
 import alvara.bar.BarType;
 
 import java.util.List;
 
-public class ThemeFragment extends Fragment implements KoiCountConfig.Listener, UnlockListener, AdOwner {
+public class ThemeFragment extends Fragment implements KoiCountConfig.ChangeListener, UnlockListener, NativeAdListener {
     private ThemeAdapter themeAdapter;
 
     /**
@@ -41,10 +41,10 @@ public class ThemeFragment extends Fragment implements KoiCountConfig.Listener, 
     }
 
     @Override
-    public void onKoiCountChanged() {
+    public void onReleaseRequested() {
         ThemeItem findAdItem = this.themeAdapter.findAdItem();
         if (findAdItem != null) {
-            findAdItem.ad.setActive(true);
+            findAdItem.ad.setReleased(true);
         }
     }
 
@@ -69,11 +69,11 @@ public class ThemeFragment extends Fragment implements KoiCountConfig.Listener, 
 
         KoiCountConfig.getInstance().addListener(this);
         UnlockManager.getInstance().addListener(this);
-        // Ads are requested only without premium or trial. pickAd may return null when nothing
+        // Ads are requested only without premium or trial. selectAd may return null when nothing
         // passes the filter.
         if (!hasPremiumAccess()) {
-            AdManager.getInstance().addListener(this);
-            NativeAdHolder bestAd = AnalyticsHelper.pickAd(AnalyticsHelper.filterAds(AdManager.getInstance().getAds(), new AdFilter()));
+            NativeAdManager.getInstance().addListener(this);
+            NativeAdHolder bestAd = AnalyticsHelper.selectAd(AnalyticsHelper.filterAds(NativeAdManager.getInstance().getAds(), new NativeAdFilter()));
             if (bestAd != null) {
                 this.themeAdapter.addAd(bestAd);
             }
@@ -88,7 +88,7 @@ public class ThemeFragment extends Fragment implements KoiCountConfig.Listener, 
         // means a recreated view starts without one.
         KoiCountConfig.getInstance().removeListener(this);
         UnlockManager.getInstance().removeListener(this);
-        AdManager.getInstance().removeListener(this);
+        NativeAdManager.getInstance().removeListener(this);
         this.themeAdapter.removeAllAds();
         View rootView = getView();
         if (rootView != null) {
@@ -103,18 +103,18 @@ public class ThemeFragment extends Fragment implements KoiCountConfig.Listener, 
         // longer does.
         ThemeItem adItem = this.themeAdapter.findAdItem();
         if (adItem != null) {
-            List filterAds = AnalyticsHelper.filterAds(AdManager.getInstance().getAds(), new AdFilter());
+            List filterAds = AnalyticsHelper.filterAds(NativeAdManager.getInstance().getAds(), new NativeAdFilter());
             if (filterAds.isEmpty()) {
                 this.themeAdapter.removeItem(adItem);
             } else if (!filterAds.contains(adItem.ad)) {
-                this.themeAdapter.replaceAd(AnalyticsHelper.pickAd(filterAds));
+                this.themeAdapter.replaceAd(AnalyticsHelper.selectAd(filterAds));
             }
         }
         AnalyticsHelper.trackScreen();
     }
 
     @Override
-    public void onAdClaimed(NativeAdHolder nativeAdHolder, AdOwner adOwner) {
+    public void onAdClaimed(NativeAdHolder nativeAdHolder, NativeAdListener adOwner) {
         // Another owner claimed an ad, so this screen gives up its ad row.
         if (this != adOwner) {
             this.themeAdapter.removeAllAds();
@@ -140,10 +140,10 @@ public class ThemeFragment extends Fragment implements KoiCountConfig.Listener, 
     @Override
     public void onAdLoaded(NativeAdHolder nativeAdHolder) {
         // Fills only an empty slot, and only when AdManager lets this owner claim.
-        if (AdManager.getInstance().canClaim(this) && this.themeAdapter.findAdItem() == null) {
-            List filterAds = AnalyticsHelper.filterAds(AdManager.getInstance().getAds(), new AdFilter());
+        if (NativeAdManager.getInstance().isCurrentListener(this) && this.themeAdapter.findAdItem() == null) {
+            List filterAds = AnalyticsHelper.filterAds(NativeAdManager.getInstance().getAds(), new NativeAdFilter());
             if (!filterAds.isEmpty()) {
-                this.themeAdapter.addAd(AnalyticsHelper.pickAd(filterAds));
+                this.themeAdapter.addAd(AnalyticsHelper.selectAd(filterAds));
             }
         }
     }

@@ -1,6 +1,6 @@
 package themes;
 
-import nativeads.NativeAdHolder;
+import ads.NativeAdHolder;
 
 /**
  * viewType 1 marks a theme row and 2 an ad row, which holds ad.

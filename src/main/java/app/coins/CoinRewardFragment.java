@@ -26,7 +26,7 @@ import app.ads.CycleFinishListener;
 import app.ads.CycleListener;
 import app.ads.CycleStateListener;
 
-import app.banner.RewardUnlockHelper;
+import app.reward.RewardUnlockHelper;
 
 import app.rewarded.RewardCycle;
 
@@ -34,11 +34,11 @@ import alvara.bar.BarType;
 
 import prefs.KeyValueStore;
 
-import app.rewardview.RewardListener;
+import rewards.RewardListener;
 
 import ads.AdUnitIds;
 
-import app.unlock.SimpleUnlockCallback;
+import app.callbacks.SimpleUnlockCallback;
 
 /**
  * States run 1 ready, 2 ad cycle, 3 reward claimed, 4 cooldown. The fifth earning within 10
@@ -312,10 +312,10 @@ public class CoinRewardFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AlvaRaSettings alvaRaSettings = (AlvaRaSettings) z();
         alvaRaSettings.setActionBarTitle(StringIds.coinRewardTitle);
-        alvaRaSettings.getController().showBar(BarType.COINS);
+        alvaRaSettings.getController().setType(BarType.COINS);
         LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(LayoutIds.coinRewardLayout, viewGroup, false);
-        linearLayout.addView(this.bannerAd.getBannerView());
-        this.bannerAd.setListener(new SimpleUnlockCallback() {
+        linearLayout.addView(this.bannerAd.getView());
+        this.bannerAd.setCallback(new SimpleUnlockCallback() {
             @Override
             public void onRewarded() {
                 int coins = CoinWallet.getInstance().getCoins();
@@ -329,7 +329,7 @@ public class CoinRewardFragment extends Fragment {
                 super.onClosed();
                 // 8 is View.GONE; the banner stays hidden until the 5-minute gap has passed on the
                 // next view creation.
-                CoinRewardFragment.this.bannerAd.getBannerView().setVisibility(8);
+                CoinRewardFragment.this.bannerAd.getView().setVisibility(8);
                 CooldownTimer.getInstance().recordTime("COIN");
             }
         });
@@ -338,11 +338,11 @@ public class CoinRewardFragment extends Fragment {
         boolean hasElapsed = CooldownTimer.getInstance().hasElapsed("COIN", 300000L);
         boolean isBlocked = isBlocked();
         if (hasElapsed && !isBlocked) {
-            this.bannerAd.loadAd();
-            this.bannerAd.getBannerView().setVisibility(0);
+            this.bannerAd.show();
+            this.bannerAd.getView().setVisibility(0);
         }
         if (!hasElapsed || isBlocked) {
-            this.bannerAd.getBannerView().setVisibility(8);
+            this.bannerAd.getView().setVisibility(8);
         }
         UnlockerHeader unlockerHeader = (UnlockerHeader) linearLayout.findViewById(ViewIds.unlockerHeader);
         unlockerHeader.setTitle(StringIds.coinRewardTitle);
@@ -352,7 +352,7 @@ public class CoinRewardFragment extends Fragment {
         this.rewardBody.setBG(DrawableIds.rewardBackground);
         this.rewardBody.setRewardListener(new RewardListener() {
             @Override
-            public void onCollected() {
+            public void onClose() {
                 if (CooldownTimer.getInstance().hasElapsed("COINS_REWARD_CYCLE_TIMESTAMP", 600000L)) {
                     CoinRewardFragment.this.changeState(1);
                 } else {
@@ -361,7 +361,7 @@ public class CoinRewardFragment extends Fragment {
             }
 
             @Override
-            public void onWatchClicked() {
+            public void onSpin() {
                 CoinRewardFragment.this.lastClickTime = System.currentTimeMillis();
                 CoinRewardFragment.this.changeState(2);
             }
@@ -371,7 +371,7 @@ public class CoinRewardFragment extends Fragment {
         this.rewardFooter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alvaRaSettings.switchFragment("STORE");
+                alvaRaSettings.switchFragment2("STORE");
             }
         });
         // The initial state follows the cooldown, so reopening during a cooldown shows the wait
@@ -389,17 +389,17 @@ public class CoinRewardFragment extends Fragment {
         super.K0();
         // Detach the banner view so the next onCreateView can add it to a new layout; a view that
         // still has a parent cannot be added again.
-        this.bannerAd.setListener(null);
+        this.bannerAd.setCallback(null);
         View k0 = k0();
         if (k0 != null) {
-            ((LinearLayout) k0).removeView(this.bannerAd.getBannerView());
+            ((LinearLayout) k0).removeView(this.bannerAd.getView());
         }
     }
 
     @Override
     public void a1() {
         super.a1();
-        this.rewardBody.refresh();
+        this.rewardBody.startSpinner();
         this.tickTimer.start();
     }
 

@@ -22,14 +22,14 @@ import ads.AdLoadListener;
 import ads.AdStateListener;
 import app.aquarium.BaitWallet;
 import alvara.bar.BarType;
-import callbacks.SimpleUnlockCallback;
+import app.callbacks.SimpleUnlockCallback;
 import app.core.DrawableIds;
 import app.core.LayoutIds;
 import app.core.StringIds;
 import app.core.StringIds2;
-import reward.RewardListener;
+import rewards.RewardListener;
 import prefs.KeyValueStore;
-import unlock.RewardUnlockHelper;
+import app.reward.RewardUnlockHelper;
 import app.util.CooldownTimer;
 
 import java.util.List;
@@ -110,14 +110,14 @@ public class BaitsRewardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final AlvaRaSettings settings = (AlvaRaSettings) getActivity();
         settings.setActionBarTitle(StringIds2.baits_title);
-        settings.getController().setBar(BarType.BAITS);
+        settings.getController().setType(BarType.BAITS);
         // Must exist before the transitionTo below, because enterIdleState calls
         // adProvider.setAds.
         adProvider = new AdProvider();
 
         LinearLayout layout = (LinearLayout) inflater.inflate(LayoutIds.baits_reward, container, false);
         layout.addView(adView.getView());
-        adView.setListener(new SimpleUnlockCallback() {
+        adView.setCallback(new SimpleUnlockCallback() {
             @Override
             public void onUnlocked() {
                 int old = BaitWallet.getInstance().getCount();
@@ -125,7 +125,7 @@ public class BaitsRewardFragment extends Fragment {
                 BaitWallet wallet = BaitWallet.getInstance();
                 wallet.setCount(old + amount);
                 // The bar animates from the old count to the new one.
-                settings.getController().getBaitsBar().update(old + amount, old);
+                settings.getController().getBaitsBar().animateTo(old + amount, old);
             }
             @Override
             public void onDismissed() {
@@ -141,7 +141,7 @@ public class BaitsRewardFragment extends Fragment {
         boolean mayDisplay = CooldownTimer.getInstance().hasElapsed("BAIT", 1000*60*5);
 
         if (mayDisplay && !isBaitsLocked()) {
-            adView.load();
+            adView.show();
             adView.getView().setVisibility(View.VISIBLE);
         }
 
@@ -158,7 +158,7 @@ public class BaitsRewardFragment extends Fragment {
         rewardBody.setBG(DrawableIds.reward_bg);
         rewardBody.setRewardListener(new RewardListener() {
             @Override
-            public void onTapped() {
+            public void onClose() {
                 if (CooldownTimer.getInstance().hasElapsed("BAITS_REWARD_CYCLE_TIMESTAMP", WAIT_AFTER_REWARD_MS)) {
                     transitionTo(IDLE);
                 }
@@ -167,7 +167,7 @@ public class BaitsRewardFragment extends Fragment {
                 }
             }
             @Override
-            public void onAdRequested() {
+            public void onSpin() {
                 // Set before entering PLAY because enterWatchAdState derives its 30-second
                 // deadline from it.
                 lastRewardTime = System.currentTimeMillis();
@@ -202,7 +202,7 @@ public class BaitsRewardFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adView.setListener(null);
+        adView.setCallback(null);
         View view = getView();
         if (view != null) {
             ((LinearLayout)view).removeView(adView.getView());
@@ -256,7 +256,7 @@ public class BaitsRewardFragment extends Fragment {
         // is reached only with an earned reward.
         wallet.setCount(old + rewardBody.getAmount());
         AlvaRaSettings settings = (AlvaRaSettings) getActivity();
-        settings.getController().getBaitsBar().update(old + rewardBody.getAmount(), old);
+        settings.getController().getBaitsBar().animateTo(old + rewardBody.getAmount(), old);
         backCallback.setEnabled(true);
     }
 

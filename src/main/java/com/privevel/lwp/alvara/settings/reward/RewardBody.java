@@ -26,7 +26,7 @@ import rewards.RewardListener;
 
 import app.alvara.unlock.ParticleBackdrop;
 
-import geometry.FloatBounds;
+import app.particles.FloatBounds;
 
 public class RewardBody extends FrameLayout {
 

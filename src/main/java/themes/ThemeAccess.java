@@ -1,7 +1,6 @@
 package themes;
 
-import app.premium.UnlockManager;
-import app.unlock.UnlockRegistry;
+import billing.UnlockManager;
 
 public abstract class ThemeAccess {
     // Free themes are always available; pack themes need premium or the theme pack
@@ -10,7 +9,7 @@ public abstract class ThemeAccess {
         if (!ThemeLists.allThemes.contains(str)) return false;
         if (!ThemeLists.packThemes.contains(str)) return true;
         if (UnlockManager.getInstance().isPremium()) return true;
-        if (UnlockRegistry.getInstance().isUnlockedFor("alvara_theme_pack_1", str)) return true;
+        if (app.unlock.UnlockManager.getInstance().isUnlockedFor("alvara_theme_pack_1", str)) return true;
         return false;
     }
 }

@@ -14,7 +14,7 @@ import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 import app.config.KoiCountConfig;
 import app.core.R;
 import app.premium.UnlockListener;
-import app.premium.UnlockManager;
+import billing.UnlockManager;
 import ads.NativeAdFilter;
 import ads.NativeAdManager;
 import ads.NativeAdListener;

@@ -2,7 +2,7 @@ package alvara.turtle;
 
 import aquarium.TurtleItem;
 import premium.PremiumStatus;
-import unlock.UnlockManager;
+import billing.UnlockManager;
 
 public abstract class TurtleAvailability {
     /**

@@ -15,7 +15,7 @@ import app.unlock.UnlockListener;
 import app.unlock.UnlockManager;
 import app.unlock.shared.SharedUnlockListener;
 import app.unlock.shared.SharedUnlockManager;
-import app.unlock.state.UnlockStateReader;
+import app.state.UnlockStateReader;
 import app.analytics.AnalyticsHelper;
 import app.aquarium.CoinWallet;
 import app.core.R;

@@ -1,7 +1,7 @@
 package koi.shop;
 
 
-import unlock.UnlockManager;
+import billing.UnlockManager;
 
 /**
  * Checks run in order: unknown ids are locked, unlisted ids are free, then the global unlock, then

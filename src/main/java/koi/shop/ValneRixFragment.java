@@ -23,7 +23,7 @@ import app.callbacks.SimpleUnlockCallback;
 import app.core.LayoutIds;
 import app.core.StringIds;
 import app.core.StringIds2;
-import purchases.UnlockStateReader;
+import app.state.UnlockStateReader;
 import app.reward.RewardUnlockHelper;
 import app.util.CooldownTimer;
 import app.util.TypefaceCache;

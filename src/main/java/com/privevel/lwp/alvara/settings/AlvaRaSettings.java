@@ -23,7 +23,7 @@ import alvara.bar.BarSwitcher;
 
 import lifecycle.ActivityRegistry;
 
-import unlock.UnlockManager;
+import billing.UnlockManager;
 
 /**
  * Settings screen: holds the fragment container and puts a BarSwitcher into the action bar as its

@@ -40,10 +40,10 @@ import alvara.bar.BarType;
 import items.ItemStateListener;
 import items.ItemStateManager;
 
-import purchases.UnlockStateReader;
+import app.state.UnlockStateReader;
 
 import billing.UnlockManager;
-import billing.UnlockListener;
+import app.unlock.UnlockListener;
 
 import app.config.KoiCountConfig;
 
@@ -298,7 +298,7 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 		d(g0(StringIds.storeKey)).x0(this);
 
 		// Check if fish school flocking is unlocked
-		boolean schoolUnlocked = UnlockStateReader.getInstance().isFishSchoolUnlocked();
+		boolean schoolUnlocked = UnlockStateReader.getInstance().isSchoolUnlocked();
 
 		// Fish flocking toggle checkbox
 		CheckBoxPreference schoolToggle = (CheckBoxPreference) d(g0(StringIds.fishSchoolKey));
@@ -518,7 +518,7 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 	 */
 	private void updateDependentPreferences(String itemId) {
 		if (itemId.equals("alvara_fish_school")) {
-			boolean unlocked = UnlockStateReader.getInstance().isFishSchoolUnlocked();
+			boolean unlocked = UnlockStateReader.getInstance().isSchoolUnlocked();
 
 			CheckBoxPreference toggle = (CheckBoxPreference) d(g0(StringIds.fishSchoolKey));
 			toggle.D0(unlocked);

@@ -50,4 +50,11 @@ public abstract class DrawableIds {
 	public static int school_poster_bg = 2131234567;
 	public static int school_icon = 2131234568;
 	public static int turtle_icon = 2131234569;
+	public static int rewardForeground = 2131234816;
+	public static int rewardForegroundLow = 2131234817;
+	public static int rewardBackground = 2131234818;
+	public static int reward_fg = 2131234819;
+	public static int reward_fg_small = 2131234820;
+	public static int reward_bg = 2131234821;
+	public static int reward_icon = 2131233536;
 }

@@ -89,4 +89,8 @@ public abstract class LayoutIds {
 	public static int unlocker = 2131496708;
 	public static int turtle_unlocker = 2131496709;
 	public static int sweet_msgbox = 2131496710;
+	public static int coinRewardLayout = 2131496960;
+	public static int baits_reward = 2131496960;
+	public static int D = 2131496961;
+	public static int E = 2131496962;
 }

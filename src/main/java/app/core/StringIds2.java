@@ -11,4 +11,8 @@ public abstract class StringIds2 {
 	public static int SIZE_MEDIUM = 2131823621;
 	public static int SIZE_BIG = 2131823622;
 	public static int SIZE_CUSTOM = 2131823623;
+	public static int baits_title = 2131824643;
+	public static int baits_summary = 2131824644;
+	public static int watch_ad_hint = 2131824645;
+	public static int W0 = 2131824646;
 }

@@ -148,4 +148,14 @@ public abstract class ViewIds {
 	public static int badgeView = 2131299094;
 	public static int ringView = 2131299095;
 	public static int ringLayer = 2131299096;
+	public static int header = 2131300112;
+	public static int body = 2131300113;
+	public static int footer = 2131300114;
+	public static int txt_2 = 2131300115;
+	public static int txt = 2131300116;
+	public static int txt_yes = 2131300117;
+	public static int txt_no = 2131300118;
+	public static int unlockerHeader = 2131300352;
+	public static int rewardBody = 2131300353;
+	public static int rewardFooter = 2131300354;
 }

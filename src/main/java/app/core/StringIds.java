@@ -62,4 +62,23 @@ public abstract class StringIds {
 	public static int turtle_summary = 2131824391;
 	public static int status_active = 2131824392;
 	public static int status_inactive = 2131824393;
+	public static int fragmentContainer = 2131299072;
+	public static int barTextValue = 2131299073;
+	public static int barTextShadow = 2131299074;
+	public static int imagePreview = 2131299075;
+	public static int adContainer = 2131299076;
+	public static int nativeAdView = 2131299077;
+	public static int adStyledHeadline = 2131299078;
+	public static int adHeadline = 2131299079;
+	public static int adBody = 2131299080;
+	public static int checkedIcon = 2131299081;
+	public static int uncheckedIcon = 2131299082;
+	public static int title = 2131299083;
+	public static int message = 2131299084;
+	public static int positiveButton = 2131299085;
+	public static int cancelButton = 2131299086;
+	public static int allowButton = 2131299087;
+	public static int laterButton = 2131299088;
+	public static int storeButton = 2131299089;
+	public static int baitButton = 2131299090;
 }

@@ -15,4 +15,14 @@ public abstract class StringIds2 {
 	public static int baits_summary = 2131824644;
 	public static int watch_ad_hint = 2131824645;
 	public static int W0 = 2131824646;
+	public static int q0 = 2131823392;
+	public static int f0 = 2131823393;
+	public static int s0 = 2131823394;
+	public static int V = 2131823395;
+	public static int u0 = 2131823396;
+	public static int N = 2131823397;
+	public static int Q = 2131823398;
+	public static int j0 = 2131823399;
+	public static int g0 = 2131823400;
+	public static int a0 = 2131823401;
 }

@@ -81,4 +81,8 @@ public abstract class StringIds {
 	public static int laterButton = 2131299088;
 	public static int storeButton = 2131299089;
 	public static int baitButton = 2131299090;
+	public static int turtlesTitle = 2131823872;
+	public static int editModeOn = 2131823873;
+	public static int editModeOff = 2131823874;
+	public static int turtleLimitReached = 2131823875;
 }

@@ -25,7 +25,7 @@ public class PowerManagementFragment extends Fragment {
 			public void onClick(View v) {
 				// A device without that screen prints the failure and stays here.
 				try {
-					startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
+					getActivity().startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

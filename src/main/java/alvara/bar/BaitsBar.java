@@ -17,7 +17,7 @@ import app.core.FontIds;
 import app.core.LayoutIds;
 import app.core.ViewIds;
 import app.unlock.UnlockListener;
-import app.unlock.UnlockManager;
+import billing.UnlockManager;
 import app.util.FontResourceCache;
 
 /**
@@ -56,7 +56,7 @@ public class BaitsBar extends FrameLayout implements BaitWallet.BaitListener,Vie
         infinityLabel.setTypeface(typeface);
 
         // When unlocked, the infinity label replaces the count.
-        if(!UnlockManager.getInstance().isUnlocked()){
+        if(!UnlockManager.getInstance().areBaitsUnlocked()){
             infinityLabel.setVisibility(GONE);
             amountText.setVisibility(VISIBLE);
         }
@@ -76,7 +76,7 @@ public class BaitsBar extends FrameLayout implements BaitWallet.BaitListener,Vie
     @Override
     public void animateTo(int amount, int previous) {
         // When unlocked the count is hidden, so no count animation runs.
-        if(!UnlockManager.getInstance().isUnlocked()){
+        if(!UnlockManager.getInstance().areBaitsUnlocked()){
             controller.animateTo(amount,previous);
         }
     }
@@ -89,17 +89,17 @@ public class BaitsBar extends FrameLayout implements BaitWallet.BaitListener,Vie
         // Skipped while counting so the animation's value is not overwritten; the animator's end
         // listener sets the final amount.
         if (!controller.amountAnimator.isAnimating()) {
-            if(!UnlockManager.getInstance().isUnlocked()){
+            if(!UnlockManager.getInstance().areBaitsUnlocked()){
                 amountText.setAmount(BaitWallet.getInstance().getCount());
             }
         }
     }
 
     @Override
-    public void onPrefChanged(String key) {
+    public void onItemUnlocked(String key, String value) {
         // Only this key toggles the label and count; other keys are ignored. A null key throws.
         if (key.equals("alvara_baits")) {
-            if(!UnlockManager.getInstance().isUnlocked()){
+            if(!UnlockManager.getInstance().areBaitsUnlocked()){
                 infinityLabel.setVisibility(GONE);
                 amountText.setVisibility(VISIBLE);
             }

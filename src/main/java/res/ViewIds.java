@@ -13,4 +13,23 @@ public abstract class ViewIds {
 	public static int turtleSizeWheel = 2131299592;
 	public static int turtleConfirmButton = 2131299593;
 	public static int turtleCancelButton = 2131299594;
+	public static int titleText = 2131300096;
+	public static int summaryText = 2131300097;
+	public static int lockedIcon = 2131300098;
+	public static int unlockedIcon = 2131300099;
+	public static int unlockedBadge = 2131300100;
+	public static int lockedBadge = 2131300101;
+	public static int priceText = 2131300102;
+	public static int amountText = 2131300103;
+	public static int statusText = 2131300104;
+	public static int footerSummaryText = 2131300105;
+	public static int footerButton = 2131300106;
+	public static int footerIcon = 2131300107;
+	public static int footerIconOverlay = 2131300108;
+	public static int poster = 2131300109;
+	public static int lockIcon = 2131299348;
+	public static int koiPager = 2131299349;
+	public static int koiTabs = 2131299350;
+	public static int prevArrow = 2131299351;
+	public static int nextArrow = 2131299352;
 }

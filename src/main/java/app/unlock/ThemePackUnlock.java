@@ -32,15 +32,15 @@ class ThemePackUnlock implements Unlockable {
 
   @Override
   public boolean isUnlocked() {
-    // Complete when every id in ThemeLists.unlockedThemes is owned; extra stored ids do not
+    // Complete when every id in ThemeLists.packThemes is owned; extra stored ids do not
     // matter.
-    return this.ownedThemes.containsAll(ThemeLists.unlockedThemes);
+    return this.ownedThemes.containsAll(ThemeLists.packThemes);
   }
 
   @Override
   public void markUnlocked(String str) {
     // Only ids from that list are recorded; others return without writing.
-    if (!ThemeLists.unlockedThemes.contains(str)) {
+    if (!ThemeLists.packThemes.contains(str)) {
       return;
     }
     if (!this.ownedThemes.contains(str)) {

@@ -49,7 +49,7 @@ public class GyroUnlockFragment extends Fragment implements  UnlockListener, app
 
         AlvaRaSettings settings = ((AlvaRaSettings) z());
         settings.setActionBarTitle(StringIds.gyro_title);
-        settings.getController().showBar(BarType.COINS);
+        settings.getController().setType(BarType.COINS);
         LinearLayout root = (LinearLayout) inflater.inflate(LayoutIds.unlocker, container, false);
 
         // The same reward view is added to each new layout and removed again in K0, because
@@ -117,7 +117,7 @@ public class GyroUnlockFragment extends Fragment implements  UnlockListener, app
                 if (unlockManager.getPrice("alvara_gyro_sensor") > wallet.getCoins()) {
                     CoinShortageDialogFragment coinShortage = new CoinShortageDialogFragment();
                     coinShortage.showFromFragment(GyroUnlockFragment.this.z());
-                    settings.getController().getCoinsBar().highlight();
+                    settings.getController().getCoinsBar().refresh();
                 }
                 // A price equal to the balance is allowed and leaves 0. For example, a price of
                 // 500 with 800 coins leaves 300. Coins are deducted before unlock is called.

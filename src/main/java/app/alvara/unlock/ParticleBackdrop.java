@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 
 import app.core.DimenIds;
-import app.particles.FloatBounds;
+import geometry.FloatBounds;
 import app.particles.ParticleSystem;
 import app.particles.ParticleSystemFactory;
 

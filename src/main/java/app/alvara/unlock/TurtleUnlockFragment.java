@@ -49,7 +49,7 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
 
         AlvaRaSettings settings = ((AlvaRaSettings) z());
         settings.setActionBarTitle(StringIds.turtle_title);
-        settings.getController().showBar(BarType.COINS);
+        settings.getController().setType(BarType.COINS);
         LinearLayout root = (LinearLayout) inflater.inflate(LayoutIds.turtle_unlocker, container, false);
 
         // The same reward view is added to each new layout and removed again in K0, because
@@ -118,7 +118,7 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
                 if (unlockManager.getPrice("alvara_turtle_pack_1") > wallet.getCoins()) {
                     CoinShortageDialogFragment coinShortage = new CoinShortageDialogFragment();
                     coinShortage.showFromFragment(TurtleUnlockFragment.this.z());
-                    settings.getController().getCoinsBar().highlight();
+                    settings.getController().getCoinsBar().refresh();
                 }
                 // A price equal to the balance is allowed and leaves 0. For example, a price of
                 // 500 with 800 coins leaves 300. Coins are deducted before unlock is called.

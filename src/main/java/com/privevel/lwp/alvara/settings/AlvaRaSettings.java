@@ -33,6 +33,9 @@ public class AlvaRaSettings extends AppCompatActivity {
 
 	BarSwitcher controller = null;
 
+	/** Whether store rows set their title and summary in Century Gothic. */
+	public static boolean useGothic = true;
+
 	private void setupActionBar() {
 
 		ActionBar actionBar;

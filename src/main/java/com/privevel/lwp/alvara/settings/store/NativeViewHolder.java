@@ -13,7 +13,7 @@ public class NativeViewHolder extends f0 {
     /**
      * Reads nothing from itemModel, so a null model is accepted.
      */
-    public void bindView(ItemModel itemModel) {
+    public void bindView(PurchaseItemModel itemModel) {
 
     }
 }

@@ -3,10 +3,10 @@ package com.privevel.lwp.alvara.settings.store;
 import com.privevel.lwp.alvara.settings.PurchaseStatus;
 
 /**
- * Plain field holder for one store entry, used within this package.
+ * Plain field holder for one store entry; store.StoreFragment sets its key.
  */
-class PurchaseItemModel {
-    String key;
+public class PurchaseItemModel {
+    public String key;
     String title;
     String summary;
     PurchaseStatus status;

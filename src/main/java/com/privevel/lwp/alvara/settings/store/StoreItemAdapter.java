@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.privevel.lwp.alvara.AlvaRaApplication;
 import com.privevel.lwp.alvara.R;
 import com.privevel.lwp.alvara.billing.IABManager;
-import com.privevel.lwp.alvara.reward.RewardManager;
+import app.unlock.UnlockManager;
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 
 import java.util.List;
@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class StoreItemAdapter extends BaseAdapter {
 
-    private List<ItemModel> itemModelList;
+    private List<PurchaseItemModel> itemModelList;
     private LayoutInflater layoutInflater;
     private Typeface typeface;
     private Typeface elephantTypeface;
 
-    public StoreItemAdapter(List<ItemModel> itemModelList, LayoutInflater layoutInflater) {
+    public StoreItemAdapter(List<PurchaseItemModel> itemModelList, LayoutInflater layoutInflater) {
         this.itemModelList = itemModelList;
         this.layoutInflater = layoutInflater;
         // Fonts are loaded once per adapter, not for every row.
@@ -60,7 +60,7 @@ public class StoreItemAdapter extends BaseAdapter {
             storeItem = layoutInflater.inflate(R.layout.koistore_item, parent, false);
         }
 
-        final ItemModel itemModel = itemModelList.get(position);
+        final PurchaseItemModel itemModel = itemModelList.get(position);
 
         Button itemPrice = (Button) storeItem.findViewById(R.id.itemPrice);
         itemPrice.setTypeface(elephantTypeface);
@@ -84,7 +84,7 @@ public class StoreItemAdapter extends BaseAdapter {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ItemModel itemModel = itemModelList.get(position);
+                PurchaseItemModel itemModel = itemModelList.get(position);
                 onPurchase(itemModel);
             }
         };
@@ -92,13 +92,13 @@ public class StoreItemAdapter extends BaseAdapter {
         // This check and the next are complementary, so exactly one of them sets the text and
         // listener.
         if (IABManager.getInstance().isItemPurchased(itemModel.key) ||
-                RewardManager.getInstance().isUnlocked(itemModel.key)) {
+                UnlockManager.getInstance().isUnlocked(itemModel.key)) {
             itemPrice.setText(R.string.purchased);
             itemPrice.setOnClickListener(null);
         }
 
         if (!IABManager.getInstance().isItemPurchased(itemModel.key) &&
-                !RewardManager.getInstance().isUnlocked(itemModel.key)) {
+                !UnlockManager.getInstance().isUnlocked(itemModel.key)) {
             itemPrice.setText("$ " + StoreData.itemPrices.get(itemModel.key));
             itemPrice.setOnClickListener(listener);
         }
@@ -116,6 +116,6 @@ public class StoreItemAdapter extends BaseAdapter {
     /**
      * Empty hook, reached only from items that are not purchased, unlocked or unreleased.
      */
-    public void onPurchase(ItemModel itemModel) {
+    public void onPurchase(PurchaseItemModel itemModel) {
     }
 }

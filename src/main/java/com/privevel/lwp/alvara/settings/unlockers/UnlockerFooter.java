@@ -1,7 +1,6 @@
 package com.privevel.lwp.alvara.settings.unlockers;
 
-import fonts.FontManager;
-import fonts.SettingsScreen;
+import app.util.TypefaceCache;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -34,10 +33,9 @@ public class UnlockerFooter extends FrameLayout {
         View contentView = inflater.inflate(LayoutIds.unlockerFooter, this, false);
         addView(contentView);
 
-        // The main font comes from FontManager, while the secondary font is loaded by path through
-        // SettingsScreen.
-        Typeface fontMain = FontManager.getInstance().getTypeface(FontPaths.mainFont);
-        Typeface fontSecondary = SettingsScreen.getInstance().getTypeface("fonts/century-gothic.ttf");
+        // Both fonts are loaded by asset path through TypefaceCache.
+        Typeface fontMain = TypefaceCache.getInstance().loadTypefaceFromAsset(FontPaths.mainFont);
+        Typeface fontSecondary = TypefaceCache.getInstance().loadTypefaceFromAsset("fonts/century-gothic.ttf");
 
         lockedIcon = contentView.findViewById(ViewIds.lockedIcon);
         unlockedIcon = contentView.findViewById(ViewIds.unlockedIcon);

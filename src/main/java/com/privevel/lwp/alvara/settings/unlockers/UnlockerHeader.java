@@ -1,7 +1,6 @@
 package com.privevel.lwp.alvara.settings.unlockers;
 
-import fonts.FontManager;
-import fonts.SettingsScreen;
+import app.util.TypefaceCache;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -27,8 +26,8 @@ public class UnlockerHeader extends FrameLayout {
         View contentView = inflater.inflate(LayoutIds.unlockerHeader, this, false);
         addView(contentView);
 
-        Typeface fontMain = FontManager.getInstance().getTypeface(FontPaths.mainFont);
-        Typeface fontSecondary = SettingsScreen.getInstance().getTypeface("fonts/century-gothic.ttf");
+        Typeface fontMain = TypefaceCache.getInstance().loadTypefaceFromAsset(FontPaths.mainFont);
+        Typeface fontSecondary = TypefaceCache.getInstance().loadTypefaceFromAsset("fonts/century-gothic.ttf");
 
         titleText = contentView.findViewById(ViewIds.titleText);
         // The title uses the main font in bold, and the summary uses the secondary font.

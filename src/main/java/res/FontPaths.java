@@ -1,0 +1,7 @@
+package res;
+
+/** Font asset paths. */
+public abstract class FontPaths {
+
+	public static String mainFont = "fonts/elephant.ttf";
+}

@@ -26,7 +26,7 @@ import rewards.RewardListener;
 
 import app.alvara.unlock.ParticleBackdrop;
 
-import app.particles.FloatBounds;
+import geometry.FloatBounds;
 
 public class RewardBody extends FrameLayout {
 

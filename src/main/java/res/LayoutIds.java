@@ -8,4 +8,5 @@ public abstract class LayoutIds {
 	public static int unlockerBody = 2131496706;
 	public static int turtleUnlockerBody = 2131496707;
 	public static int koiUnlockerBody = 2131495942;
+	public static int arrowButton = 2131496449;
 }

@@ -32,4 +32,11 @@ public abstract class ViewIds {
 	public static int koiTabs = 2131299350;
 	public static int prevArrow = 2131299351;
 	public static int nextArrow = 2131299352;
+	public static int lock_icon = 2131299840;
+	public static int view_pager = 2131299841;
+	public static int tab_layout = 2131299842;
+	public static int left_arrow = 2131299843;
+	public static int right_arrow = 2131299844;
+	public static int arrowBaseIcon = 2131299845;
+	public static int arrowOverlayIcon = 2131299846;
 }

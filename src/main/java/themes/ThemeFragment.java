@@ -60,7 +60,7 @@ public class ThemeFragment extends Fragment implements KoiCountConfig.ChangeList
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AlvaRaSettings alvaRaActivity = (AlvaRaSettings) getActivity();
         alvaRaActivity.setActionBarTitle(R.string.theme_fragment_title);
-        alvaRaActivity.getController().setBar(BarType.COINS);
+        alvaRaActivity.getController().setType(BarType.COINS);
 
         View inflate = layoutInflater.inflate(R.layout.fragment_themes, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.theme_recycler);

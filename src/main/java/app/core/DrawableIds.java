@@ -57,4 +57,8 @@ public abstract class DrawableIds {
 	public static int reward_fg_small = 2131234820;
 	public static int reward_bg = 2131234821;
 	public static int reward_icon = 2131233536;
+	public static int ic_locked = 2131234304;
+	public static int ic_unlocked = 2131234305;
+	public static int ic_arrow_left = 2131234306;
+	public static int ic_arrow_right = 2131234307;
 }

@@ -93,4 +93,5 @@ public abstract class LayoutIds {
 	public static int baits_reward = 2131496960;
 	public static int D = 2131496961;
 	public static int E = 2131496962;
+	public static int theme_unlocker_body = 2131496448;
 }

@@ -95,21 +95,21 @@ public class ThemeUnlockerBody extends FrameLayout {
                 // the right arrow and shows the left one.
                 final int delta = position - currentPage;
                 if (delta > 0) { // scroll right
-                    rightArrow.bounce();
+                    rightArrow.animateOverlay();
                     if (position == pagerAdapter.g() - 1) {
-                        rightArrow.hide();
+                        rightArrow.fadeOutBase();
                     }
                     if (currentPage == 0) {
-                        leftArrow.show();
+                        leftArrow.showBase();
                     }
                 }
                 if (delta < 0) { // scroll left
-                    leftArrow.bounce();
+                    leftArrow.animateOverlay();
                     if (position == 0) {
-                        leftArrow.hide();
+                        leftArrow.fadeOutBase();
                     }
                     if (currentPage == pagerAdapter.g() - 1) {
-                        rightArrow.show();
+                        rightArrow.showBase();
                     }
                 }
                 // Updated before the listeners run, so they see arrows that already match the new
@@ -156,11 +156,11 @@ public class ThemeUnlockerBody extends FrameLayout {
         // The start state is set without animation; the callback only changes the arrows on later
         // moves.
         if (defaultIndex == 0) {
-            leftArrow.hideImmediately();
+            leftArrow.hideBase();
         }
 
         if (defaultIndex == pagerAdapter.g() - 1) {
-            rightArrow.hideImmediately();
+            rightArrow.hideBase();
         }
     }
 

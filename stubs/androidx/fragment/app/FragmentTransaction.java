@@ -1,0 +1,52 @@
+// Stands in for androidx.fragment.app.FragmentTransaction (AndroidX is not available here), under
+// the shortened names the code uses: s = setReorderingAllowed, c = add, r = replace,
+// t = setTransition, g = addToBackStack, h = commit. A framework transaction does the work on the
+// fragments' hosts; a fragment added by class is made with its no-argument constructor.
+package androidx.fragment.app;
+
+import android.os.Bundle;
+
+public class FragmentTransaction {
+
+	public static final int TRANSIT_FRAGMENT_OPEN = android.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+
+	private final FragmentManager manager;
+	private final android.app.FragmentTransaction transaction;
+
+	FragmentTransaction(FragmentManager manager, android.app.FragmentTransaction transaction) {
+		this.manager = manager;
+		this.transaction = transaction;
+	}
+
+	public FragmentTransaction s(boolean reorderingAllowed) {
+		transaction.setReorderingAllowed(reorderingAllowed);
+		return this;
+	}
+
+	public FragmentTransaction c(int containerViewId, Class<? extends Fragment> fragmentClass, Bundle args, String tag) {
+		transaction.add(containerViewId, Fragment.instantiate(fragmentClass, args).getHostFragment(), tag);
+		return this;
+	}
+
+	public FragmentTransaction r(int containerViewId, Class<? extends Fragment> fragmentClass, Bundle args, String tag) {
+		transaction.replace(containerViewId, Fragment.instantiate(fragmentClass, args).getHostFragment(), tag);
+		return this;
+	}
+
+	public FragmentTransaction t(int transit) {
+		transaction.setTransition(transit);
+		return this;
+	}
+
+	public FragmentTransaction g(String name) {
+		transaction.addToBackStack(name);
+		return this;
+	}
+
+	/** Commits; the transaction takes effect at once once the activity has started. */
+	public int h() {
+		int id = transaction.commit();
+		manager.executePendingTransactions();
+		return id;
+	}
+}

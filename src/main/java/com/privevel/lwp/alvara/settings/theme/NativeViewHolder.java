@@ -13,7 +13,7 @@ public class NativeViewHolder extends f0 {
     /**
      * Reads nothing from themeModel, so a null model is accepted.
      */
-    public void bindView(ThemeModel themeModel) {
+    public void bindView(themes.ThemeItem themeModel) {
 
     }
 }

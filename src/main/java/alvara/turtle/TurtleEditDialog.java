@@ -1,5 +1,6 @@
 package alvara.turtle;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -50,6 +51,7 @@ public class TurtleEditDialog extends AppCompatDialog {
                 TextView text = cachedView != null ? (TextView) cachedView : new TextView(parent.getContext());
                 text.setText((Integer) TurtleResources.sizeNames.get(TurtleResources.sizes.get(index)));
                 text.setPadding(0, 24, 0, 24);
+                text.setTextColor(index == sizeWheel.getCurrentItem() ? Color.BLACK : Color.LTGRAY);
                 return text;
             }
 

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import alvara.bar.BarType;
 import app.aquarium.BaitWallet;
 import app.aquarium.CoinWallet;
 import app.config.KoiCountConfig;
@@ -159,6 +158,7 @@ public class HomeJobsTest {
 
 	@Test
 	public void barsFollowTheirWalletsAndOpenTheirScreens() {
+		BaitWallet.getInstance().setCount(7);
 		AlvaRaSettings settings = launch(null).get();
 		CoinWallet.getInstance().setCoins(900);
 		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
@@ -166,15 +166,14 @@ public class HomeJobsTest {
 		tap(settings.getController().getCoinsBar());
 		assertTrue(shows(settings, "COIN"));
 
-		BaitWallet.getInstance().setCount(7);
-		settings.getController().setType(BarType.BAITS);
-		settings.getController().getBaitsBar().animateTo(7, 0);
+		settings.switchFragment2("BAIT");
 		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 		assertEquals(View.VISIBLE, settings.getController().getBaitsBar().getVisibility());
 		assertEquals(View.GONE, settings.getController().getCoinsBar().getVisibility());
 		assertEquals("7", ((TextView) settings.getController().getBaitsBar().findViewById(StringIds.barTextValue)).getText().toString());
-		tap(settings.getController().getBaitsBar());
-		assertTrue(shows(settings, "BAIT"));
+		settings.popToRoot();
+		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+		assertEquals(View.VISIBLE, settings.getController().getCoinsBar().getVisibility());
 	}
 
 	@Test

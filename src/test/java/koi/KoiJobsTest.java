@@ -1,0 +1,212 @@
+package koi;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.preference.h_2;
+
+import com.privevel.lwp.alvara.settings.AlvaRaSettings;
+import com.privevel.lwp.alvara.settings.unlockers.koi.KoiUnlockerBody;
+import com.privevel.lwp.alvara.uiwidgets.wheel.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import app.aquarium.CoinWallet;
+import app.aquarium.KoiStore;
+import app.core.R;
+import app.core.StringIds;
+import koi.shop.KoiUnlockChecker;
+import prefs.KeyValueStore;
+
+/** J14 to J17: the koi list, add, edit, remove and edit mode, and unlocking koi with coins. */
+@RunWith(RobolectricTestRunner.class)
+public class KoiJobsTest {
+
+    private ActivityController<AlvaRaSettings> controller;
+
+    private static void reset(String... names) throws Exception {
+        for (String name : names) {
+            java.lang.reflect.Field field = Class.forName(name).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @Before
+    public void reset() throws Exception {
+        reset("prefs.KeyValueStore", "app.config.KoiCountConfig", "app.aquarium.CoinWallet", "app.aquarium.KoiStore",
+                "app.aquarium.IdPool", "app.unlock.KoiPackUnlock", "app.unlock.UnlockManager");
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(AlvaRaSettings.class).setup();
+        ((h_2) shown("MAIN")).d(controller.get().getString(resources.StringIds.koiKey)).performClick();
+    }
+
+    private Fragment shown(String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = controller.get().getSupportFragmentManager().i0(tag);
+        assertNotNull(tag + " is not shown", fragment);
+        return fragment;
+    }
+
+    private View koiView(int id) {
+        return shown("KOI").k0().findViewById(id);
+    }
+
+    private ViewGroup rows() {
+        return (ViewGroup) ((ViewGroup) koiView(StringIds.RECYCLER)).getChildAt(0);
+    }
+
+    private Set stored() {
+        return KeyValueStore.getInstance().getStringSet("KOISET", null);
+    }
+
+    /** Turns the picker's wheels to the species and size at these places and confirms. */
+    private void pick(String tag, int species, int size) {
+        Dialog picker = ((AppCompatDialogFragment) shown(tag)).b2();
+        ((WheelView) picker.findViewById(StringIds.KOI_WHEEL)).setCurrentItem(species);
+        ((WheelView) picker.findViewById(StringIds.SIZE_WHEEL)).setCurrentItem(size);
+        picker.findViewById(StringIds.PICKER_CONFIRM_BUTTON).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void j14_listShowsStoredKoiAndAddIsRefusedAtNine() {
+        Set nine = new LinkedHashSet();
+        for (int id = 1; id <= 9; id++) nine.add(id + "|KOIE0" + (id % 5 + 3) + "|BIG|0");
+        KeyValueStore.getInstance().putStringSet("KOISET", nine);
+        start();
+        assertEquals(9, rows().getChildCount());
+        assertEquals("Big", ((TextView) rows().getChildAt(0).findViewById(StringIds.KOI_NAME)).getText().toString());
+        Button add = (Button) koiView(StringIds.ADD_BUTTON);
+        assertEquals(Color.RED, add.getCurrentTextColor());
+        add.performClick();
+        assertEquals("You have reached the maximum of 9 koi.", ShadowToast.getTextOfLatestToast());
+        assertNull(controller.get().getSupportFragmentManager().i0("ADD_KOI"));
+    }
+
+    @Test
+    public void j15_addFreeKoiKeptAfterRestart() throws Exception {
+        start();
+        assertEquals(4, rows().getChildCount());
+        koiView(StringIds.ADD_BUTTON).performClick();
+        pick("ADD_KOI", 2, 2);
+        assertEquals(5, rows().getChildCount());
+        assertTrue(stored().contains("5|KOIE05|BIG|0.0"));
+
+        reset("app.aquarium.KoiStore", "app.aquarium.IdPool"); // read again from the store, as after a restart
+        controller.recreate();
+        assertEquals(5, rows().getChildCount());
+        assertEquals("KOIE05", ((aquarium.KoiItem) KoiStore.getInstance().findItem(5)).code);
+    }
+
+    @Test
+    public void j15_lockedSpeciesLeadsToStore() {
+        start();
+        koiView(StringIds.ADD_BUTTON).performClick();
+        pick("ADD_KOI", 7, 1); // KOIE10, locked
+        assertTrue(shown("STORE").k0().isShown());
+        assertEquals(4, KoiStore.getInstance().getItems().size());
+    }
+
+    @Test
+    public void j15_tappingLockedKoiOnTheWheelLeadsToStore() {
+        start();
+        koiView(StringIds.ADD_BUTTON).performClick();
+        WheelView wheel = ((AppCompatDialogFragment) shown("ADD_KOI")).b2().findViewById(StringIds.KOI_WHEEL);
+        wheel.setCurrentItem(6); // KOIE09 in the middle, KOIE10 (locked) below it
+        float y = wheel.getHeight() * 5 / 6f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
+        assertTrue(shown("STORE").k0().isShown());
+        assertNull(controller.get().getSupportFragmentManager().i0("ADD_KOI"));
+    }
+
+    @Test
+    public void j16_editKoi() {
+        start();
+        rows().getChildAt(0).performClick();
+        Dialog picker = ((AppCompatDialogFragment) shown("UPDATE_KOI")).b2();
+        assertEquals(1, ((WheelView) picker.findViewById(StringIds.SIZE_WHEEL)).getCurrentItem()); // MEDIUM
+        pick("UPDATE_KOI", 3, 0);
+        assertEquals("Small", ((TextView) rows().getChildAt(0).findViewById(StringIds.KOI_NAME)).getText().toString());
+        assertEquals(new LinkedHashSet(Arrays.asList("1|KOIE06|SMALL|0.0", "2|KOIE04|MEDIUM|0.0",
+                "3|KOIE05|MEDIUM|0.0", "4|KOIE06|MEDIUM|0.0")), stored());
+    }
+
+    @Test
+    public void j16_editModeRemovesAndBackLeavesIt() {
+        start();
+        Button edit = (Button) koiView(StringIds.EDIT_BUTTON);
+        edit.performClick();
+        assertEquals("Done", edit.getText().toString());
+        View overlay = rows().getChildAt(0).findViewById(StringIds.SELECTION_OVERLAY);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        overlay.performClick();
+        Dialog remove = ((AppCompatDialogFragment) shown("KOI_REMOVE")).b2();
+        remove.findViewById(StringIds.REMOVE_CONFIRM_BUTTON).performClick();
+        assertEquals(3, rows().getChildCount());
+        assertFalse(KoiStore.getInstance().hasItem(1));
+        assertFalse(stored().contains("1|KOIE03|MEDIUM|0.0"));
+
+        controller.get().onBackPressed();
+        assertEquals("Edit", ((Button) koiView(StringIds.EDIT_BUTTON)).getText().toString());
+        assertEquals(View.INVISIBLE, rows().getChildAt(0).findViewById(StringIds.SELECTION_OVERLAY).getVisibility());
+    }
+
+    private View unlocker(int id) {
+        controller = Robolectric.buildActivity(AlvaRaSettings.class).setup();
+        controller.get().switchFragment2("KOI_UNLOCK");
+        return shown("KOI_UNLOCK").k0().findViewById(id);
+    }
+
+    @Test
+    public void j17_unlockKoiWithCoins() {
+        CoinWallet.getInstance().setCoins(1000);
+        KoiUnlockerBody body = (KoiUnlockerBody) unlocker(R.id.koi_unlock_view);
+        View footerButton = shown("KOI_UNLOCK").k0().findViewById(res.ViewIds.footerButton);
+        body.findViewById(res.ViewIds.nextArrow).performClick();
+        assertEquals(1, body.getCurrentPageIndex());
+        footerButton.performClick(); // a locked page that is not the default one: back to the default
+        assertEquals(0, body.getCurrentPageIndex());
+        footerButton.performClick();
+        assertEquals(250, CoinWallet.getInstance().getCoins());
+        assertTrue(KoiUnlockChecker.isKoiUnlocked("KOIE10"));
+
+        controller.get().switchFragment2("KOI");
+        koiView(StringIds.ADD_BUTTON).performClick();
+        pick("ADD_KOI", 7, 1);
+        assertEquals("KOIE10", ((aquarium.KoiItem) KoiStore.getInstance().findItem(5)).code);
+    }
+
+    @Test
+    public void j17_tooFewCoinsShowsCoinShortage() {
+        CoinWallet.getInstance().setCoins(700);
+        unlocker(res.ViewIds.footerButton).performClick();
+        shown("COIN_SHORTAGE");
+        assertEquals(700, CoinWallet.getInstance().getCoins());
+        assertFalse(KoiUnlockChecker.isKoiUnlocked("KOIE10"));
+    }
+}

@@ -29,7 +29,7 @@ import dialogs.DisplayTextHelper;
 import dialogs.ResetDialogFragment;
 import dialogs.ShopDialogFragment;
 
-import ads.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import ads.NativeAdFilter;
 import ads.NativeAdHolder;
 import ads.NativeAdListener;

@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Small falling particles drawn by a view of their own inside root. While emitting, one particle
- * a frame starts at a random point of the bounds (read on every frame, so later changes count) and
- * falls by speed pixels a frame until it leaves the clip rect.
+ * Small falling particles drawn by a view of their own inside root. While emitting, one particle a
+ * frame (16 ms) starts at a random point of the bounds (read on every frame, so later changes count)
+ * and falls by speed pixels a frame until it leaves the clip rect.
  */
 public class ParticleSystem extends View implements Runnable {
 
@@ -77,7 +77,7 @@ public class ParticleSystem extends View implements Runnable {
     private void schedule() {
         if (!scheduled) {
             scheduled = true;
-            postOnAnimation(this);
+            postDelayed(this, 16);
         }
     }
 

@@ -59,13 +59,12 @@ public class e_2 extends Fragment {
 		return dialogHost().frameworkDialog(savedInstanceState);
 	}
 
-	/** Removes this fragment once its dialog is dismissed (not while the fragment is going anyway). */
+	/**
+	 * Removes this fragment once its dialog is dismissed (not while the fragment is going anyway); the
+	 * removal is committed, as in AndroidX, so an override still has its activity after this returns.
+	 */
 	public void onDismiss(DialogInterface dialog) {
-		FragmentActivity activity = getActivity();
 		dialogHost().frameworkDismiss(dialog);
-		if (activity != null) {
-			activity.getSupportFragmentManager().executePendingTransactions();
-		}
 	}
 
 	public void k2(FragmentManager manager, String tag) {

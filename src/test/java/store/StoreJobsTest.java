@@ -78,7 +78,7 @@ public class StoreJobsTest {
     public void j22_storeListsItemsWithPriceAndOpensEachUnlockScreen() {
         View row = openStoreRow("alvara_custom_bg");
         assertEquals("Custom background", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        assertEquals("$ 5000", ((TextView) row.findViewById(R.id.itemPrice)).getText().toString());
+        assertEquals("5000", ((TextView) row.findViewById(R.id.itemPrice)).getText().toString());
         assertEquals(6, ((ListView) shown("STORE").k0()).getAdapter().getCount());
         back();
         for (Map.Entry<String, String> item : StoreData.unlockTags.entrySet()) {

@@ -99,7 +99,7 @@ public class StoreItemAdapter extends BaseAdapter {
 
         if (!IABManager.getInstance().isItemPurchased(itemModel.key) &&
                 !UnlockManager.getInstance().isUnlocked(itemModel.key)) {
-            itemPrice.setText("$ " + StoreData.itemPrices.get(itemModel.key));
+            itemPrice.setText(String.valueOf(StoreData.itemPrices.get(itemModel.key)));
             itemPrice.setOnClickListener(listener);
         }
 

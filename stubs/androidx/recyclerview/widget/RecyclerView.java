@@ -54,6 +54,18 @@ public class RecyclerView extends ScrollView {
         }
     }
 
+    // Rows are rebound from the adapter, so their views' states are neither saved nor restored
+    // (restoring by id would give every row the state of the last one).
+    @Override
+    protected void dispatchSaveInstanceState(android.util.SparseArray<android.os.Parcelable> container) {
+        dispatchFreezeSelfOnly(container);
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(android.util.SparseArray<android.os.Parcelable> container) {
+        dispatchThawSelfOnly(container);
+    }
+
     public void b0(Adapter adapter) {
         setAdapter(adapter);
     }

@@ -86,9 +86,10 @@ public class HomeDialogsTest {
 		ShadowActivity.IntentForResult crop = shadowOf(settings).getNextStartedActivityForResult();
 		assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
 		CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		cropper.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+		// The crop view is made on a background job: Done does nothing until it is there.
 		for (int i = 0; i < 1200 && !cropper.isFinishing(); i++) {
+			ShadowLooper.idleMainLooper();
+			cropper.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}

@@ -119,9 +119,15 @@ public class KoiCountConfig {
         putBoolean(StorageKey.SHOWSCHOOL, value);
     }
 
+    /**
+     * Turning the custom background off also lets go of the loaded picture.
+     */
     public void setCustomBgEnabled(Boolean value) {
         this.customBgEnabled = value;
         putBoolean(StorageKey.CUSTOMBGENABLE, value);
+        if (!value) {
+            setCustomBgLoaded(false);
+        }
     }
 
     public void selectTheme(String theme) {

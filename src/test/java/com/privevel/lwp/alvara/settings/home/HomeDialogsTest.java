@@ -103,8 +103,9 @@ public class HomeDialogsTest {
 		ImageView preview = settings.getWindow().getDecorView().findViewById(StringIds.imagePreview);
 		assertNotNull(preview.getDrawable());
 
-		KoiCountConfig.getInstance().setCustomBgLoaded(false);
+		((CheckBoxPreference) pref(settings, resources.StringIds.customBgKey)).performClick();
 		ShadowLooper.idleMainLooper();
+		assertFalse(KoiCountConfig.getInstance().customBgLoaded);
 		assertFalse(stored.exists());
 		assertNull(((ImageView) settings.getWindow().getDecorView().findViewById(StringIds.imagePreview)).getDrawable());
 	}

@@ -1,5 +1,6 @@
 package koi;
 
+import com.privevel.lwp.alvara.Singletons;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,18 +46,9 @@ public class KoiJobsTest {
 
     private ActivityController<AlvaRaSettings> controller;
 
-    private static void reset(String... names) throws Exception {
-        for (String name : names) {
-            java.lang.reflect.Field field = Class.forName(name).getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
-
     @Before
     public void reset() throws Exception {
-        reset("prefs.KeyValueStore", "app.config.KoiCountConfig", "app.aquarium.CoinWallet", "app.aquarium.KoiStore",
-                "app.aquarium.IdPool", "app.unlock.KoiPackUnlock", "app.unlock.UnlockManager");
+        Singletons.reset();
     }
 
     private void start() {
@@ -116,7 +108,7 @@ public class KoiJobsTest {
         assertEquals(5, rows().getChildCount());
         assertTrue(stored().contains("5|KOIE05|BIG|0.0"));
 
-        reset("app.aquarium.KoiStore", "app.aquarium.IdPool"); // read again from the store, as after a restart
+        Singletons.reset(); // read again from the store, as after a restart
         controller.recreate();
         assertEquals(5, rows().getChildCount());
         assertEquals("KOIE05", ((aquarium.KoiItem) KoiStore.getInstance().findItem(5)).code);

@@ -1,5 +1,6 @@
 package launcher;
 
+import com.privevel.lwp.alvara.Singletons;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +33,7 @@ public class LauncherJobsTest {
 
     @Before
     public void start() throws Exception {
-        for (String name : new String[] {"prefs.KeyValueStore", "app.aquarium.BaitWallet", "app.aquarium.CoinWallet", "app.util.FontResourceCache"}) {
-            java.lang.reflect.Field field = Class.forName(name).getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Singletons.reset();
     }
 
     private Dialog launch(Intent intent) {

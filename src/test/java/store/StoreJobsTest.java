@@ -1,5 +1,6 @@
 package store;
 
+import com.privevel.lwp.alvara.Singletons;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +38,7 @@ public class StoreJobsTest {
 
     @Before
     public void resetSingletons() throws Exception {
-        for (String name : new String[]{"prefs.KeyValueStore", "app.aquarium.CoinWallet", "app.unlock.UnlockManager",
-                "items.ItemStateManager", "app.unlock.aquarium.UnlockManager", "app.unlock.CustomBackgroundUnlock",
-                "app.unlock.GyroSensorUnlock", "app.unlock.FishSchoolUnlock"}) {
-            java.lang.reflect.Field field = Class.forName(name).getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Singletons.reset();
         controller = Robolectric.buildActivity(AlvaRaSettings.class).setup();
     }
 

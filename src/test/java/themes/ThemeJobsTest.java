@@ -1,5 +1,6 @@
 package themes;
 
+import com.privevel.lwp.alvara.Singletons;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,18 +37,9 @@ public class ThemeJobsTest {
 
     private ActivityController<AlvaRaSettings> controller;
 
-    private static void reset(String... names) throws Exception {
-        for (String name : names) {
-            java.lang.reflect.Field field = Class.forName(name).getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
-
     @Before
     public void start() throws Exception {
-        reset("prefs.KeyValueStore", "app.config.KoiCountConfig", "app.aquarium.CoinWallet",
-                "app.unlock.ThemePackUnlock", "ads.NativeAdManager");
+        Singletons.reset();
         controller = Robolectric.buildActivity(AlvaRaSettings.class).setup();
     }
 
@@ -97,7 +89,7 @@ public class ThemeJobsTest {
         assertTrue(((CheckBox) row("Forest").findViewById(R.id.theme_selected)).isChecked());
         assertFalse(((CheckBox) row("Muddy").findViewById(R.id.theme_selected)).isChecked());
 
-        reset("app.config.KoiCountConfig"); // read again from the store, as after a restart
+        Singletons.reset(); // read again from the store, as after a restart
         controller.recreate();
         assertTrue(((CheckBox) row("Forest").findViewById(R.id.theme_selected)).isChecked());
 

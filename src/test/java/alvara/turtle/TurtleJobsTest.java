@@ -1,5 +1,6 @@
 package alvara.turtle;
 
+import com.privevel.lwp.alvara.Singletons;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,10 +22,8 @@ import app.aquarium.CoinWallet;
 import app.aquarium.TurtleStore;
 import app.core.StringIds;
 import app.core.StringIds2;
-import app.unlock.UnlockManager;
 import com.privevel.lwp.alvara.models.TurtleIdAllocator;
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -49,12 +48,7 @@ public class TurtleJobsTest {
     @Before
     public void freshProcess() throws Exception {
         // What a new process would start with: the singletons that cache the store are dropped.
-        for (Class c : new Class[] {KeyValueStore.class, TurtleStore.class, CoinWallet.class, UnlockManager.class,
-                Class.forName("app.unlock.TurtlePackUnlock"), Class.forName("app.state.UnlockStateReader")}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        Singletons.reset();
         TurtleIdAllocator.getInstance().dispose();
     }
 

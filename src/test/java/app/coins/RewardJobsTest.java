@@ -1,5 +1,6 @@
 package app.coins;
 
+import com.privevel.lwp.alvara.Singletons;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -25,13 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import app.alvara.baits.AdPool;
-import app.alvara.baits.BaitRewardTracker;
 import app.aquarium.BaitWallet;
 import app.aquarium.CoinWallet;
 import app.core.StringIds;
 import app.core.ViewIds;
-import prefs.KeyValueStore;
 
 /** J25-J27: earning coins and baits with the ad stand-in, and the reward offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +42,7 @@ public class RewardJobsTest {
         SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
         // Frames (the particle effect) wait for the clock instead of running at once.
         ShadowChoreographer.setPaused(true);
-        for (Class<?> c : new Class<?>[] {KeyValueStore.class, CoinWallet.class, BaitWallet.class,
-                CoinRewardTracker.class, BaitRewardTracker.class, AdPool.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        Singletons.reset();
     }
 
     private void start(int status) {

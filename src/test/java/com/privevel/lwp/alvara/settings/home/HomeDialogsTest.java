@@ -26,6 +26,7 @@ import android.widget.ImageView;
 
 import androidx.preference.CheckBoxPreference;
 
+import com.privevel.lwp.alvara.Singletons;
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 import com.soundcloud.android.crop.CropImageActivity;
 
@@ -58,7 +59,7 @@ public class HomeDialogsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		HomeJobsTest.resetSingletons();
+		Singletons.reset();
 	}
 
 	private static Dialog dialog() {

@@ -17,12 +17,9 @@ import android.widget.TextView;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 
+import com.privevel.lwp.alvara.Singletons;
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,38 +43,6 @@ import app.unlock.UnlockManager;
 public class HomeJobsTest {
 
 	static final String STATUS = "com.privevel.lwp.alvara.EXTRA_INITIAL_STATUS";
-
-	/** Robolectric keeps static singletons between tests: every cached instance is dropped. */
-	static void resetSingletons() throws Exception {
-		String name = "com/privevel/lwp/alvara/settings/AlvaRaSettings.class";
-		String url = ClassLoader.getSystemResource(name).getPath();
-		File classes = new File(url.substring(0, url.length() - name.length()));
-		List<File> files = new ArrayList<>();
-		collect(classes, files);
-		for (File file : files) {
-			String path = classes.toPath().relativize(file.toPath()).toString();
-			if (path.contains("$") || !new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").contains("instance")) {
-				continue;
-			}
-			Class<?> type = Class.forName(path.replace(".class", "").replace(File.separatorChar, '.'), false, HomeJobsTest.class.getClassLoader());
-			for (Field field : type.getDeclaredFields()) {
-				if (field.getName().equals("instance") && !android.app.Application.class.isAssignableFrom(type) && Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-					field.setAccessible(true);
-					field.set(null, null);
-				}
-			}
-		}
-	}
-
-	private static void collect(File dir, List<File> out) {
-		for (File file : dir.listFiles()) {
-			if (file.isDirectory()) {
-				collect(file, out);
-			} else if (file.getName().endsWith(".class")) {
-				out.add(file);
-			}
-		}
-	}
 
 	static ActivityController<AlvaRaSettings> launch(Integer status) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlvaRaSettings.class);
@@ -123,7 +88,7 @@ public class HomeJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		resetSingletons();
+		Singletons.reset();
 	}
 
 	@Test
@@ -194,7 +159,7 @@ public class HomeJobsTest {
 				&& config.touchPan && config.pagePan && config.showSchool && config.customBgEnabled);
 
 		controller.pause().stop().destroy();
-		resetSingletons();
+		Singletons.reset();
 		AlvaRaSettings again = launch(null).get();
 		for (int key : keys) {
 			assertTrue(((CheckBoxPreference) pref(again, key)).isChecked());

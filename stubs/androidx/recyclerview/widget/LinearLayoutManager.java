@@ -1,6 +1,6 @@
 // Stands in for androidx.recyclerview.widget.LinearLayoutManager (AndroidX is not served here):
-// the vertical layout that the stand-in RecyclerView always uses. d2 and e2 = first visible item
-// position, g2 and i2 = last visible item position (NO_POSITION when no row is on screen).
+// the vertical layout that the stand-in RecyclerView always uses. d2 = first visible item
+// position, g2 = last visible item position (NO_POSITION when no row is on screen).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -14,15 +14,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.firstVisiblePosition();
     }
 
-    public int e2() {
-        return d2();
-    }
-
     public int g2() {
         return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.lastVisiblePosition();
-    }
-
-    public int i2() {
-        return g2();
     }
 }

@@ -1,7 +1,6 @@
 // Stands in for androidx.recyclerview.widget.RecyclerView (AndroidX is not served here), called
 // members only: a vertical scrolling column that shows every item of its adapter, one holder per
-// item, and binds them all again on notifyDataSetChanged. Short names: b0 = setAdapter,
-// D and e0 = findViewHolderForItemId, c0 = setItemAnimator.
+// item, and binds them all again on notifyDataSetChanged. Short name: e0 = findViewHolderForItemId.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -66,10 +65,6 @@ public class RecyclerView extends ScrollView {
         dispatchThawSelfOnly(container);
     }
 
-    public void b0(Adapter adapter) {
-        setAdapter(adapter);
-    }
-
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         if (layoutManager != null) {
@@ -79,10 +74,6 @@ public class RecyclerView extends ScrollView {
 
     public LayoutManager getLayoutManager() {
         return layoutManager;
-    }
-
-    /** Rows change here without animation, so the animator is only taken. */
-    public void c0(F_2 itemAnimator) {
     }
 
     public ViewHolder findViewHolderForItemId(long id) {
@@ -95,10 +86,6 @@ public class RecyclerView extends ScrollView {
             }
         }
         return null;
-    }
-
-    public ViewHolder D(long id) {
-        return findViewHolderForItemId(id);
     }
 
     public ViewHolder e0(long id) {

@@ -163,8 +163,4 @@ public class KoiCountConfig {
     public interface ChangeListener {
         void onConfigChanged(StorageKey key);
     }
-
-    public interface Listener extends ChangeListener {
-        void onKoiCountChanged();
-    }
 }

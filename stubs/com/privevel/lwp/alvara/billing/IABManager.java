@@ -1,13 +1,11 @@
+// Stand-in for the billing service (in-app purchases, premium, trial): it always answers unpaid:
+// no purchase, no premium, no trial. The real service tells its listeners of each purchase; this
+// one never has one to tell.
 package com.privevel.lwp.alvara.billing;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the billing service (in-app purchases, premium, trial): it always answers unpaid:
- * no purchase, no premium, no trial. The real service tells its listeners of each purchase; this
- * one never has one to tell.
- */
 public class IABManager {
     private static IABManager instance;
     private List listeners = new ArrayList();
@@ -43,10 +41,6 @@ public class IABManager {
 
     public boolean hasTrial() {
         return false;
-    }
-
-    public boolean isKoiPack1Purchased() {
-        return isItemPurchased("alvara_koi_pack_1");
     }
 
     public boolean isTurtlePack1Purchased() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -68,6 +69,9 @@ public class LauncherJobsTest {
             assertEquals(AlvaRaSettings.class.getName(), started.getComponent().getClassName());
             assertEquals(button[1], started.getIntExtra("com.privevel.lwp.alvara.EXTRA_INITIAL_STATUS", 0));
         }
+        // A start that finds settings running goes to it (onNewIntent) instead of stacking another.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().resolveActivity(
+                new Intent(activity, AlvaRaSettings.class), 0).activityInfo.launchMode);
         click(menu, R.id.reset_pond_button_new);
         assertTrue(activity.isFinishing());
     }

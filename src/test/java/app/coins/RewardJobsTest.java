@@ -71,7 +71,7 @@ public class RewardJobsTest {
 
     private void assertWaitShows() {
         assertEquals(View.VISIBLE, settings.findViewById(StringIds.r1).getVisibility());
-        assertTrue(((TextView) settings.findViewById(StringIds.s1)).getText().toString().contains("09:5"));
+        assertTrue(((TextView) settings.findViewById(StringIds.s1)).getText().toString().startsWith("Come back in 09:5"));
     }
 
     @Test

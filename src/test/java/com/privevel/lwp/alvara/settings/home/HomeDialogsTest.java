@@ -200,11 +200,12 @@ public class HomeDialogsTest {
 	@Test
 	public void infoAndPowerManagementScreens() {
 		AlvaRaSettings settings = launch(null).get();
+		assertEquals("Version 1.0", pref(settings, resources.StringIds.infoKey).getSummary().toString());
 		pref(settings, resources.StringIds.infoKey).performClick();
 		assertTrue(shows(settings, "INFO"));
 		List<String> screen = texts(settings.getWindow().getDecorView(), new ArrayList<String>());
 		assertTrue(screen.contains("Alva Ra Koi Pond"));
-		assertTrue(screen.toString().contains("Version "));
+		assertTrue(screen.contains("Version 1.0"));
 
 		settings.popToRoot();
 		pref(settings, resources.StringIds.powerManagementKey).performClick();

@@ -95,10 +95,10 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
         unlockerFooter.setAmountText("1");
         int bgPrice = UnlockManager.getInstance().getPrice("alvara_custom_bg");
         unlockerFooter.setPriceText(String.valueOf(bgPrice));
-        boolean isAffordable = app.unlock.aquarium.UnlockManager.getInstance().isAffordable("alvara_custom_bg");
+        boolean isAquariumUnlocked = app.unlock.aquarium.UnlockManager.getInstance().isCustomBgUnlocked();
 
         unlockerFooter.setStatusText(
-                isAffordable ? StringIds.status_active : StringIds.status_inactive
+                isAquariumUnlocked ? StringIds.status_active : StringIds.status_inactive
         );
         unlockerFooter.setUnlocked(isBgUnlocked);
 

@@ -95,10 +95,10 @@ public class GyroUnlockFragment extends Fragment implements  UnlockListener, app
         unlockerFooter.setAmountText("1");
         int gyroPrice = UnlockManager.getInstance().getPrice("alvara_gyro_sensor");
         unlockerFooter.setPriceText(String.valueOf(gyroPrice));
-        boolean isAffordable = app.unlock.aquarium.UnlockManager.getInstance().isAffordable("alvara_gyro_sensor");
+        boolean isAquariumUnlocked = app.unlock.aquarium.UnlockManager.getInstance().isGyroUnlocked();
 
         unlockerFooter.setStatusText(
-                isAffordable ? StringIds.status_active : StringIds.status_inactive
+                isAquariumUnlocked ? StringIds.status_active : StringIds.status_inactive
         );
         unlockerFooter.setUnlocked(isGyroUnlocked);
 

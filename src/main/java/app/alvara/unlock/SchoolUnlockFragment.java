@@ -99,10 +99,10 @@ public class SchoolUnlockFragment extends Fragment implements  UnlockListener, a
         unlockerFooter.setAmountText(String.valueOf(KoiCountConfig.getInstance().amount));
         int schoolPrice = UnlockManager.getInstance().getPrice("alvara_fish_school");
         unlockerFooter.setPriceText(String.valueOf(schoolPrice));
-        boolean isAffordable = app.unlock.aquarium.UnlockManager.getInstance().isAffordable("alvara_fish_school");
+        boolean isAquariumUnlocked = app.unlock.aquarium.UnlockManager.getInstance().isSchoolUnlocked();
 
         unlockerFooter.setStatusText(
-                isAffordable ? StringIds.status_active : StringIds.status_inactive
+                isAquariumUnlocked ? StringIds.status_active : StringIds.status_inactive
         );
         unlockerFooter.setUnlocked(isSchoolUnlocked);
 

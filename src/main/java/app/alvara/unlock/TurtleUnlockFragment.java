@@ -96,10 +96,10 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
         unlockerFooter.setAmountText("1");
         int turtlePrice = UnlockManager.getInstance().getPrice("alvara_turtle_pack_1");
         unlockerFooter.setPriceText(String.valueOf(turtlePrice));
-        boolean isAffordable = app.unlock.aquarium.UnlockManager.getInstance().isAffordable("alvara_turtle_pack_1");
+        boolean isAquariumUnlocked = app.unlock.aquarium.UnlockManager.getInstance().isTurtleUnlocked();
 
         unlockerFooter.setStatusText(
-                isAffordable ? StringIds.status_active : StringIds.status_inactive
+                isAquariumUnlocked ? StringIds.status_active : StringIds.status_inactive
         );
         unlockerFooter.setUnlocked(isTurtleUnlocked);
 

@@ -42,13 +42,6 @@ public class UnlockManager implements OnItemPurchasedListener {
         }
     }
 
-    /**
-     * Whether the product is paid for through the billing service.
-     */
-    public boolean isAffordable(String productId) {
-        return IABManager.getInstance().isItemPurchased(productId);
-    }
-
     public boolean isCustomBgUnlocked() {
         return IABManager.getInstance().isCustumBgPurchased();
     }

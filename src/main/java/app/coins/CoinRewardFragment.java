@@ -387,6 +387,11 @@ public class CoinRewardFragment extends Fragment {
     @Override
     public void K0() {
         super.K0();
+        // Leaving the screen during an ad cycle ends the cycle, so no late ad callback reaches the
+        // detached fragment.
+        if (this.rewardState == 2) {
+            changeState(1);
+        }
         // Detach the banner view so the next onCreateView can add it to a new layout; a view that
         // still has a parent cannot be added again.
         this.bannerAd.setCallback(null);

@@ -10,6 +10,6 @@ import ads.AdUnitIds;
 public class RewardAdUnitProvider implements AdUnitProvider {
     @Override
     public String getAdUnitId() {
-        return AdUnitIds.pickSplashUnit();
+        return AdUnitIds.pickRewardedUnit();
     }
 }

@@ -2,6 +2,7 @@ package app.coins;
 
 import com.privevel.lwp.alvara.Singletons;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,19 @@ public class RewardJobsTest {
             assertEquals(baits += amount, BaitWallet.getInstance().getCount());
         }
         assertWaitShows();
+    }
+
+    @Test
+    public void baitAdsLeftBeforeTheyPlayEarnNothing() {
+        start(2);
+        for (int i = 0; i < 4; i++) {
+            settings.findViewById(StringIds.x0).performClick(); // the ad loads
+            settings.onBackPressed(); // and is left before it plays
+            idle(2);
+            settings.switchFragment2("BAIT");
+            idle(0);
+        }
+        assertNotEquals(View.VISIBLE, settings.findViewById(StringIds.r1).getVisibility());
     }
 
     /** The reward offer: the last view of the reward screen. */

@@ -207,6 +207,11 @@ public class BaitsRewardFragment extends Fragment {
         if (view != null) {
             ((LinearLayout)view).removeView(adView.getView());
         }
+        // Leaving the screen during PLAY disposes the ad, so no late ad callback reaches the
+        // detached fragment.
+        if (state == PLAY) {
+            transitionTo(IDLE);
+        }
         adProvider = null;
     }
 
@@ -301,6 +306,10 @@ public class BaitsRewardFragment extends Fragment {
             @Override
             public void onAdFinished() {
                 if (currentAd.isRewardEarned()) {
+                    // Four rewards within the cycle start the waiting period.
+                    if (BaitRewardTracker.getInstance().recordEarned() >= 4) {
+                        CooldownTimer.getInstance().recordTime("BAITS_REWARD_CYCLE_TIMESTAMP");
+                    }
                     // One second later updateCountdown sees the deadline pass and moves to CLAIM.
                     cycleEndTime = System.currentTimeMillis() + 1000;
                 }
@@ -321,10 +330,6 @@ public class BaitsRewardFragment extends Fragment {
         currentAd.setLoadListener(new AdLoadListener() {
             @Override
             public void onLoaded() {
-                // Four rewards within the cycle start the waiting period.
-                if (BaitRewardTracker.getInstance().recordEarned() >= 4) {
-                    CooldownTimer.getInstance().recordTime("BAITS_REWARD_CYCLE_TIMESTAMP");
-                }
                 // Each loaded ad joins the pool, so the next snapshot reflects it.
                 AdPool.getInstance().addAd(currentAd);
             }

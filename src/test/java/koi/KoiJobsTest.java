@@ -178,6 +178,7 @@ public class KoiJobsTest {
     public void j17_unlockKoiWithCoins() {
         CoinWallet.getInstance().setCoins(1000);
         KoiUnlockerBody body = (KoiUnlockerBody) unlocker(R.id.koi_unlock_view);
+        assertEquals(View.VISIBLE, body.findViewById(R.id.item_badge_image).getVisibility());
         View footerButton = shown("KOI_UNLOCK").k0().findViewById(res.ViewIds.footerButton);
         body.findViewById(res.ViewIds.nextArrow).performClick();
         assertEquals(1, body.getCurrentPageIndex());
@@ -186,6 +187,9 @@ public class KoiJobsTest {
         footerButton.performClick();
         assertEquals(250, CoinWallet.getInstance().getCoins());
         assertTrue(KoiUnlockChecker.isKoiUnlocked("KOIE10"));
+        body = (KoiUnlockerBody) unlocker(R.id.koi_unlock_view); // the unlocked koi is now the first page
+        body.findViewById(res.ViewIds.prevArrow).performClick();
+        assertEquals(View.INVISIBLE, body.findViewById(R.id.item_badge_image).getVisibility());
 
         controller.get().switchFragment2("KOI");
         koiView(StringIds.ADD_BUTTON).performClick();

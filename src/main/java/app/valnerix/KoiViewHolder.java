@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.R;
 
+import app.unlock.UnlockManager;
+
 import koi.shop.KoiCatalog;
 
 public class KoiViewHolder
@@ -27,7 +29,8 @@ public class KoiViewHolder
      */
     public void bind( String koiData ){
         coinIcon.setImageResource( (Integer) KoiCatalog.koiImages.get( koiData ) );
-        // The badge is set to the padlock for every item, whatever its unlock state.
         badgeImage.setImageResource(R.drawable.ic_padlock_64dp);
+        // The padlock shows on locked koi only.
+        badgeImage.setVisibility(UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiData) ? View.INVISIBLE : View.VISIBLE);
     }
 }

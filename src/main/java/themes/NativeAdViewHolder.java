@@ -57,7 +57,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(ThemeItem themeItem) {
         NativeAd nativeAd = themeItem.ad.nativeAd;
-        this.iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
+        this.iconView.setImageDrawable(themeItem.ad.hasIcon() ? nativeAd.getIcon().getDrawable() : null);
         this.headlineView.setText(createColoredText(nativeAd.getHeadline()));
         this.plainHeadlineView.setText(nativeAd.getHeadline());
         this.bodyView.setText(createColoredText(nativeAd.getBody()));

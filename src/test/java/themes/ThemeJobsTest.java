@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.preference.h_2;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import ads.NativeAdHolder;
+import ads.NativeAdManager;
 import app.aquarium.CoinWallet;
 import app.config.KoiCountConfig;
 import app.core.R;
@@ -98,6 +101,16 @@ public class ThemeJobsTest {
         swamp.performClick();
         assertTrue(shown("STORE").k0().isShown());
         assertEquals("Forest", KoiCountConfig.getInstance().currentTheme);
+    }
+
+    @Test
+    public void j20_adWithoutIconShowsItsRow() throws Exception {
+        java.lang.reflect.Constructor<NativeAdHolder> holder = NativeAdHolder.class.getDeclaredConstructor(NativeAd.class);
+        holder.setAccessible(true);
+        NativeAdManager.getInstance().getAds().set(0, holder.newInstance(new NativeAd("Koi food", "An ad with no icon.", null)));
+        openThemes();
+        View list = shown("THEME").k0().findViewById(R.id.theme_recycler);
+        assertEquals(1, allViews(list).stream().filter(v -> v instanceof NativeAdView).count());
     }
 
     private void openThemeUnlock() {

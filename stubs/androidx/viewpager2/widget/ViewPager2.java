@@ -1,6 +1,6 @@
 // Stands in for androidx.viewpager2.widget.ViewPager2 (AndroidX is not served here), called members
 // only: shows the current page of a RecyclerView.Adapter (one holder per page, made when first
-// shown) and tells its callbacks when another page is selected. g = registerOnPageChangeCallback.
+// shown) and tells its callbacks when another page is selected.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -75,10 +75,6 @@ public class ViewPager2 extends FrameLayout {
 
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
         callbacks.add(callback);
-    }
-
-    public void g(OnPageChangeCallback callback) {
-        registerOnPageChangeCallback(callback);
     }
 
     private void showPage() {

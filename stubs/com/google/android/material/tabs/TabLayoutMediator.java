@@ -1,5 +1,5 @@
 // Stands in for com.google.android.material.tabs.TabLayoutMediator (Material Components is not
-// served here), called members only: on attach (short name a) it gives the TabLayout one tab per
+// served here), called members only: on attach it gives the TabLayout one tab per
 // page of the ViewPager2, selects the pager's page on a tab tap and the tab on a page change.
 package com.google.android.material.tabs;
 
@@ -43,9 +43,5 @@ public final class TabLayoutMediator {
                 tabLayout.selectTab(tabLayout.getTabAt(position));
             }
         });
-    }
-
-    public void a() {
-        attach();
     }
 }

@@ -83,13 +83,13 @@ public class ThemeUnlockerBody extends FrameLayout {
                 // Tabs are left without titles
             }
         });
-        mediator.a();
+        mediator.attach();
 
         // Listen for page changes and update arrows accordingly
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Compares with the last seen page rather than a neighbour, so a jump of several
                 // pages is handled too. Example: going from 0 to 3 with g() of 4 bounces and hides
                 // the right arrow and shows the left one.

@@ -39,7 +39,8 @@ public final class DataStoreFactory {
         Intrinsics.checkNotNullParameter(coroutineScope, "scope");
         Intrinsics.checkNotNullParameter(fileProducer, "produceFile");
         t0.a_2 defaultHandler = new t0.a_2();
-        // The migrations list is turned into migration objects before the store sees it.
-        return new DataStoreImpl(fileProducer, serializer, l_2.a(MigrationUtils.Companion.createMigrations(list)), defaultHandler, coroutineScope);
+        // The migrations list is turned into migration objects before the store sees it. A
+        // supplied corruption handler is used; without one, the default handler.
+        return new DataStoreImpl(fileProducer, serializer, l_2.a(MigrationUtils.Companion.createMigrations(list)), corruptionHandler != null ? corruptionHandler : defaultHandler, coroutineScope);
     }
 }

@@ -93,7 +93,7 @@ public class BitmapTextureData implements TextureData {
             height = bitmap.getHeight();
             prepared = true;
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException("Couldn't load bitmap texture " + assetPath, ex);
         } finally {
             Closeables.closeQuietly(in);
         }

@@ -140,7 +140,7 @@ public class EtcTextureData implements TextureData {
             int textureFilter = 7 & 1;
             prepared = true;
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException("Couldn't load ETC1 texture " + fileName, ex);
         } finally {
             Closeables.closeQuietly(dis);
         }

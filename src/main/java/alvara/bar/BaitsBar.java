@@ -124,13 +124,16 @@ public class BaitsBar extends FrameLayout implements BaitWallet.BaitListener,Vie
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Only DOWN and UP change touched; other actions leave it as it is.
+        // Only DOWN, UP and CANCEL change touched; other actions leave it as it is.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touched = true;
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             touched = false;
             settings.switchFragment2("BAIT");
+        }
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            touched = false;
         }
 
         // Runs after touched is updated, because the press animator's end listener reads

@@ -124,7 +124,7 @@ public class BarPressAnimator {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             press();
         }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             release();
         }
     }

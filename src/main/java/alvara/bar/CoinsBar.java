@@ -88,6 +88,9 @@ public class CoinsBar extends FrameLayout implements CoinWallet.CoinListener,Vie
             touched = false;
             settings.switchFragment2("COIN");
         }
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            touched = false;
+        }
         controller.handleTouch(event);
         // Consuming every event makes sure the later events, including UP, are delivered here.
         return true;

@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import aquarium.TurtleItem;
+import com.privevel.lwp.alvara.models.TurtleIdAllocator;
 import prefs.KeyValueStore;
 import app.config.KoiCountConfig;
 
@@ -166,6 +167,7 @@ public class TurtleStore {
     public void removeItem(TurtleItem item) {
         if (this.items.contains(item)) {
             this.items.remove(item);
+            TurtleIdAllocator.getInstance().freeID(item.getId());
             this.save();
             for (Object listenerObj : this.listeners) {
                 TurtleListener listener = (TurtleListener) listenerObj;

@@ -95,7 +95,7 @@ public class ETC1TextureData implements TextureData {
             createDataBuffer(inputStream);
             isPrepared = true;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("Couldn't load ETC1 texture " + etc1Path, e);
         } finally {
             StreamUtils.closeQuietly(inputStream);
         }

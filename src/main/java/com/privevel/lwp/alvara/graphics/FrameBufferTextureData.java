@@ -72,7 +72,7 @@ public class FrameBufferTextureData implements TextureData {
 
     @Override
     public com.badlogic.gdx.graphics.Pixmap.Format getFormat() {
-        return com.badlogic.gdx.graphics.Pixmap.Format.RGB565;
+        return com.badlogic.gdx.graphics.Pixmap.Format.valueOf(format.name());
     }
 
     @Override

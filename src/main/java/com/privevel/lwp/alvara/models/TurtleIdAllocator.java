@@ -35,6 +35,11 @@ public class TurtleIdAllocator {
         return preferID;
     }
 
+    // A removed turtle's ID may be handed out again.
+    public void freeID(int id) {
+        turtleIds.remove((Integer) id);
+    }
+
     public void dispose() {
         sInstance = null;
         turtleIds.clear();

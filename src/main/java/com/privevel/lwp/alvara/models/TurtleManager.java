@@ -136,6 +136,7 @@ public class TurtleManager {
     public void removeTurtleModel(TurtleModel model) {
         if(turtleModels.contains(model)) {
             turtleModels.remove(model);
+            TurtleIdAllocator.getInstance().freeID(model.getId());
 
             updateDB();
 

@@ -82,8 +82,8 @@ public class CoinsBarSimpleAnimator extends CoinsBarAnimator {
             setBackgroundStroke(0xff33b5e5);
         }
 
-        // On release, undo each press change.
-        if ( event.getAction() == MotionEvent.ACTION_UP ) {
+        // On release or cancel, undo each press change.
+        if ( event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) {
             plusSign.clearAnimation();
             goldCoin.clearAnimation();
 

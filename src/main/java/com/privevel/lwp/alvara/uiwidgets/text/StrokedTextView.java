@@ -198,6 +198,12 @@ public class StrokedTextView extends View {
 
     public void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
+        // The layout was measured with the old typeface.
+        layout = null;
+        updateLayout();
+
+        requestLayout();
+        invalidate();
     }
 
 }

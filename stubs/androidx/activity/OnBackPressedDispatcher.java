@@ -1,5 +1,5 @@
-// Stands in for androidx.activity.OnBackPressedDispatcher (AndroidX is not available here;
-// h = addCallback): Back goes to the last added callback that is enabled and whose owner is
+// Stands in for androidx.activity.OnBackPressedDispatcher (AndroidX is not available here):
+// Back goes to the last added callback that is enabled and whose owner is
 // started, else to the activity's own Back (the fallback). A callback goes when its owner is
 // destroyed.
 package androidx.activity;
@@ -26,10 +26,6 @@ public class OnBackPressedDispatcher {
 		}
 		owners.add(owner);
 		callbacks.add(callback);
-	}
-
-	public void h(LifecycleOwner owner, OnBackPressedCallback callback) {
-		addCallback(owner, callback);
 	}
 
 	public void onBackPressed() {

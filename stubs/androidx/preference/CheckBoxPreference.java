@@ -1,6 +1,6 @@
 // Stands in for androidx.preference.CheckBoxPreference (AndroidX is not served here), called
 // members only: the framework's checkbox row (checkBoxPreferenceStyle) whose tap offers the
-// toggled value to the change listener and takes it when the listener agrees. L0 = setChecked.
+// toggled value to the change listener and takes it when the listener agrees.
 package androidx.preference;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ public class CheckBoxPreference extends Preference {
         super(context, attrs, android.R.attr.checkBoxPreferenceStyle);
     }
 
-    public void L0(boolean checked) {
+    public void setChecked(boolean checked) {
         if (this.checked != checked) {
             this.checked = checked;
             notifyChanged();
@@ -31,7 +31,7 @@ public class CheckBoxPreference extends Preference {
     protected void onClick() {
         boolean newValue = !checked;
         if (callChangeListener(newValue)) {
-            L0(newValue);
+            setChecked(newValue);
         }
     }
 

@@ -1,13 +1,9 @@
 // Stands in for androidx.preference.Preference (AndroidX is not served here), called members only,
 // handing on to the framework's android.preference.Preference. The framework's onBindView bridges
 // to onBindViewHolder, whose base binds title, summary and icon. A row's click reaches performClick.
-// Short names: E0 = setWidgetLayoutResource, u0 = setLayoutResource, O = notifyChanged,
-// r0 = setIcon(int), D0 = setVisible, p0 = setEnabled, t0 = setIntent, z0 = setSummary,
-// t = getKey, w0 = setOnPreferenceChangeListener, x0 = setOnPreferenceClickListener.
 package androidx.preference;
 
 import android.content.Context;
-import android.content.Intent;
 import android.preference.PreferenceGroup;
 import android.util.AttributeSet;
 import android.view.View;
@@ -49,24 +45,8 @@ public class Preference extends android.preference.Preference {
         performClick(root instanceof android.preference.PreferenceScreen ? (android.preference.PreferenceScreen) root : null);
     }
 
-    public void E0(int widgetLayoutResId) {
-        setWidgetLayoutResource(widgetLayoutResId);
-    }
-
-    public void u0(int layoutResId) {
-        setLayoutResource(layoutResId);
-    }
-
-    public void O() {
-        notifyChanged();
-    }
-
-    public void r0(int iconResId) {
-        setIcon(iconResId);
-    }
-
     /** Hidden, the preference leaves its group; shown again, it goes back to its place there. */
-    public void D0(boolean visible) {
+    public void setVisible(boolean visible) {
         if (!visible && hiddenFrom == null && getParent() != null) {
             hiddenFrom = getParent();
             hiddenFrom.removePreference(this);
@@ -77,47 +57,23 @@ public class Preference extends android.preference.Preference {
         }
     }
 
-    public void p0(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    public void t0(Intent intent) {
-        setIntent(intent);
-    }
-
-    public void z0(CharSequence summary) {
-        setSummary(summary);
-    }
-
-    public String t() {
-        return getKey();
-    }
-
-    public void w0(d_2 listener) {
-        setOnPreferenceChangeListener(listener);
-    }
-
-    public void x0(e_2 listener) {
-        setOnPreferenceClickListener(listener);
-    }
-
-    /** OnPreferenceChangeListener under its short name: i = onPreferenceChange. */
-    public interface d_2 extends OnPreferenceChangeListener {
-        boolean i(Preference preference, Object newValue);
+    /** Hears a changed value of a preference of this kind. */
+    public interface OnPreferenceChangeListener extends android.preference.Preference.OnPreferenceChangeListener {
+        boolean onPreferenceChange(Preference preference, Object newValue);
 
         @Override
         default boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
-            return i((Preference) preference, newValue);
+            return onPreferenceChange((Preference) preference, newValue);
         }
     }
 
-    /** OnPreferenceClickListener under its short name: k = onPreferenceClick. */
-    public interface e_2 extends OnPreferenceClickListener {
-        boolean k(Preference preference);
+    /** Hears a click on a preference of this kind. */
+    public interface OnPreferenceClickListener extends android.preference.Preference.OnPreferenceClickListener {
+        boolean onPreferenceClick(Preference preference);
 
         @Override
         default boolean onPreferenceClick(android.preference.Preference preference) {
-            return k((Preference) preference);
+            return onPreferenceClick((Preference) preference);
         }
     }
 }

@@ -19,8 +19,8 @@ abstract class InfoDialogFactory {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Inflated with a null root, so the root view's layout params are ignored.
         View view = activity.getLayoutInflater().inflate(LayoutIds.notificationAllowedDialog, null);
-        builder.n(view);
-        final AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         // One typeface serves the title, message and button, with bold for the title and button.
         Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.appFont);
         ((TextView) view.findViewById(StringIds.title)).setTypeface(typeface, Typeface.BOLD);

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager;
 public class NotificationPermissionDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Builds the dialog from InfoDialogFactory; z() must yield an Activity.
-        return InfoDialogFactory.createInfoDialog(z());
+        // Builds the dialog from InfoDialogFactory; getActivity() must yield an Activity.
+        return InfoDialogFactory.createInfoDialog(getActivity());
     }
 
     public void show(FragmentActivity activity) {
@@ -19,13 +19,13 @@ public class NotificationPermissionDialogFragment extends AppCompatDialogFragmen
     }
 
     /**
-     * Skips k2 while the "NOTIFICATION_ALLOWED" tag is taken, which keeps one copy per manager.
+     * Skips show while the "NOTIFICATION_ALLOWED" tag is taken, which keeps one copy per manager.
      */
     public void showIfAbsent(FragmentManager fragmentManager) {
         String tag = "NOTIFICATION_ALLOWED";
         if (fragmentManager.findFragmentByTag(tag) != null) {
             return;
         }
-        k2(fragmentManager, tag);
+        show(fragmentManager, tag);
     }
 }

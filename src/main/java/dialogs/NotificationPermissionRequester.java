@@ -26,7 +26,7 @@ public class NotificationPermissionRequester {
             public void handleResult(Boolean granted) {
                 // A rationale was due before the request but no longer is: the user chose not to be asked again.
                 if (!granted && showedRationale && !ActivityCompat.shouldShowRequestPermissionRationale(
-                        fragment.z(), Manifest.permission.POST_NOTIFICATIONS)) {
+                        fragment.getActivity(), Manifest.permission.POST_NOTIFICATIONS)) {
                     // Persisted; isPermanentlyDenied reads this key.
                     KeyValueStore.getInstance().putBoolean("NOTIFICATION_PERMISSION_PERMANENTLY_DENIED", true);
                 }
@@ -53,7 +53,7 @@ public class NotificationPermissionRequester {
     public void requestPermission() {
         // Must be read before launch, because the handler compares it with the rationale state
         // after the answer.
-        this.showedRationale = ActivityCompat.shouldShowRequestPermissionRationale(fragment.z(), Manifest.permission.POST_NOTIFICATIONS);
+        this.showedRationale = ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), Manifest.permission.POST_NOTIFICATIONS);
         this.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
     }
 }

@@ -30,8 +30,8 @@ class NotificationRequestDialogFactory {
         final AlertDialog.Builder builder = new AlertDialog.Builder(settings);
         // Null root: the root view's layout params are ignored.
         View view = settings.getLayoutInflater().inflate(LayoutIds.notificationRequestDialog, null);
-        builder.n(view);
-        final AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.appFont);
         ((TextView) view.findViewById(StringIds.title)).setTypeface(typeface, Typeface.BOLD);
         ((TextView) view.findViewById(StringIds.message)).setTypeface(typeface);

@@ -12,9 +12,9 @@ import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 public class NotificationRequestDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Throws ClassCastException unless z() yields a AlvaRaSettings; the factory needs its
+        // Throws ClassCastException unless getActivity() yields a AlvaRaSettings; the factory needs its
         // fragment manager.
-        AlvaRaSettings settings = (AlvaRaSettings) z();
+        AlvaRaSettings settings = (AlvaRaSettings) getActivity();
         NotificationRequestDialogFactory factory = new NotificationRequestDialogFactory(settings);
         return factory.createDialog();
     }
@@ -24,7 +24,7 @@ public class NotificationRequestDialogFragment extends AppCompatDialogFragment {
     }
 
     /**
-     * Returns early while a fragment holds "NOTIFICATION_REQUEST", so repeated calls reach k2 only
+     * Returns early while a fragment holds "NOTIFICATION_REQUEST", so repeated calls reach show only
      * once.
      */
     public void showIfAbsent(FragmentManager fragmentManager) {
@@ -32,6 +32,6 @@ public class NotificationRequestDialogFragment extends AppCompatDialogFragment {
         if (fragmentManager.findFragmentByTag(tag) != null) {
             return;
         }
-        k2(fragmentManager, tag);
+        show(fragmentManager, tag);
     }
 }

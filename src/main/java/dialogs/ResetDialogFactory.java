@@ -31,8 +31,8 @@ class ResetDialogFactory {
         // Custom layout with its own buttons; each listener dismisses the dialog itself.
         final AlertDialog.Builder builder = new AlertDialog.Builder(settings);
         View view = settings.getLayoutInflater().inflate(LayoutIds.resetDialog, null);
-        builder.n(view);
-        final AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.appFont);
         ((TextView) view.findViewById(StringIds.title)).setTypeface(typeface, Typeface.BOLD);
         ((TextView) view.findViewById(StringIds.message)).setTypeface(typeface);

@@ -12,8 +12,8 @@ import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 public class ResetDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Throws ClassCastException unless z() yields a AlvaRaSettings.
-        AlvaRaSettings settings = (AlvaRaSettings) z();
+        // Throws ClassCastException unless getActivity() yields a AlvaRaSettings.
+        AlvaRaSettings settings = (AlvaRaSettings) getActivity();
         ResetDialogFactory factory = new ResetDialogFactory(settings);
         return factory.createDialog();
     }
@@ -23,13 +23,13 @@ public class ResetDialogFragment extends AppCompatDialogFragment {
     }
 
     /**
-     * Guard on the "RESET" tag: while one is present, further calls do not reach k2.
+     * Guard on the "RESET" tag: while one is present, further calls do not reach show.
      */
     public void showIfAbsent(FragmentManager fragmentManager) {
         String tag = "RESET";
         if (fragmentManager.findFragmentByTag(tag) != null) {
             return;
         }
-        k2(fragmentManager, tag);
+        show(fragmentManager, tag);
     }
 }

@@ -28,7 +28,7 @@ public class StoreFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final AlvaRaSettings settings = (AlvaRaSettings) z();
+        final AlvaRaSettings settings = (AlvaRaSettings) getActivity();
         settings.setActionBarTitle(R.string.store_title);
         settings.getController().setType(BarType.COINS);
 

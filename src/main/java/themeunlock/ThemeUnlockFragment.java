@@ -40,20 +40,20 @@ public class ThemeUnlockFragment
     private RewardUnlockHelper unlocker;
 
     @Override
-    public void D0( Bundle savedInstanceState ) {
-        super.D0( savedInstanceState );
-        unlocker = new RewardUnlockHelper(z(), AdUnitIds.pickVideoUnit());
+    public void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        unlocker = new RewardUnlockHelper(getActivity(), AdUnitIds.pickVideoUnit());
     }
 
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
-        final AlvaRaSettings activity = (AlvaRaSettings) z();
+        final AlvaRaSettings activity = (AlvaRaSettings) getActivity();
         activity.setActionBarTitle(R.string.theme_unlock_title);
         activity.getController().setType( BarType.COINS );
 
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.theme_unlocker, container, false);
 
-        // Removed again in K0: a view that still has a parent cannot be added a second time.
+        // Removed again in onDestroyView: a view that still has a parent cannot be added a second time.
         root.addView(unlocker.getView());
         unlocker.setCallback(new SimpleUnlockCallback() {
             @Override
@@ -83,8 +83,8 @@ public class ThemeUnlockFragment
 
         themeBody.addPageChangeListener(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 boolean unlocked = isUnlocked(themeBody.getPageTitle(position));
                 themeBody.setUnlocked(unlocked);
                 footer.setUnlocked(unlocked);
@@ -105,7 +105,7 @@ public class ThemeUnlockFragment
                 } else if (currIdx != themeBody.getDefaultPageIndex()) {
                     themeBody.setCurrentIndex(themeBody.getDefaultPageIndex());
                 } else if (unlockManager.getPrice("alvara_theme_pack_1") > CoinWallet.getInstance().getCoins()) {
-                    new CoinShortageDialogFragment().showFromFragment(z());
+                    new CoinShortageDialogFragment().showFromFragment(getActivity());
                     activity.getController().getCoinsBar().refresh();
                 } else {
                     CoinWallet.getInstance().setCoins(CoinWallet.getInstance().getCoins()
@@ -114,7 +114,7 @@ public class ThemeUnlockFragment
                 }
             }
         });
-        // Both listeners are removed in K0.
+        // Both listeners are removed in onDestroyView.
         UnlockManager.getInstance().addListener(this);
         SharedUnlockManager.getInstance().addListener(this);
         return root;
@@ -150,42 +150,42 @@ public class ThemeUnlockFragment
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroy() {
+        super.onDestroy();
         unlocker.pause();
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the callback keeps a late reward from touching this fragment after its view is
         // gone.
         unlocker.setCallback(null);
         UnlockManager.getInstance().removeListener(this);
         SharedUnlockManager.getInstance().removeListener( this );
-        View rootView = k0();
+        View rootView = getView();
         if (rootView != null) {
             ((LinearLayout) rootView).removeView(unlocker.getView());
         }
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
         AnalyticsHelper.trackScreen();
     }
 
     @Override
     public void onItemUnlocked(String itemId, String result) {
-        if (itemId.equals("alvara_theme_pack_1") && k0() != null) {
-            refresh(k0());
+        if (itemId.equals("alvara_theme_pack_1") && getView() != null) {
+            refresh(getView());
         }
     }
 
     @Override
-    public void b1() {
-        super.b1();
-        View root = k0();
+    public void onStop() {
+        super.onStop();
+        View root = getView();
         if (root != null) {
             ThemeUnlockerBody body = (ThemeUnlockerBody) root.findViewById(R.id.theme_unlock_view);
             // The pager is moved back to the default page.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.preference.h_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 import com.privevel.lwp.alvara.settings.unlockers.koi.KoiUnlockerBody;
@@ -53,18 +53,18 @@ public class KoiJobsTest {
 
     private void start() {
         controller = Robolectric.buildActivity(AlvaRaSettings.class).setup();
-        ((h_2) shown("MAIN")).d(controller.get().getString(resources.StringIds.koiKey)).performClick();
+        ((PreferenceFragmentCompat) shown("MAIN")).findPreference(controller.get().getString(resources.StringIds.koiKey)).performClick();
     }
 
     private Fragment shown(String tag) {
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = controller.get().getSupportFragmentManager().i0(tag);
+        Fragment fragment = controller.get().getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag + " is not shown", fragment);
         return fragment;
     }
 
     private View koiView(int id) {
-        return shown("KOI").k0().findViewById(id);
+        return shown("KOI").getView().findViewById(id);
     }
 
     private ViewGroup rows() {
@@ -77,7 +77,7 @@ public class KoiJobsTest {
 
     /** Turns the picker's wheels to the species and size at these places and confirms. */
     private void pick(String tag, int species, int size) {
-        Dialog picker = ((AppCompatDialogFragment) shown(tag)).b2();
+        Dialog picker = ((AppCompatDialogFragment) shown(tag)).getDialog();
         ((WheelView) picker.findViewById(StringIds.KOI_WHEEL)).setCurrentItem(species);
         ((WheelView) picker.findViewById(StringIds.SIZE_WHEEL)).setCurrentItem(size);
         picker.findViewById(StringIds.PICKER_CONFIRM_BUTTON).performClick();
@@ -96,7 +96,7 @@ public class KoiJobsTest {
         assertEquals(Color.RED, add.getCurrentTextColor());
         add.performClick();
         assertEquals("You have reached the maximum of 9 koi.", ShadowToast.getTextOfLatestToast());
-        assertNull(controller.get().getSupportFragmentManager().i0("ADD_KOI"));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("ADD_KOI"));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class KoiJobsTest {
         start();
         koiView(StringIds.ADD_BUTTON).performClick();
         pick("ADD_KOI", 7, 1); // KOIE10, locked
-        assertTrue(shown("STORE").k0().isShown());
+        assertTrue(shown("STORE").getView().isShown());
         assertEquals(4, KoiStore.getInstance().getItems().size());
     }
 
@@ -127,20 +127,20 @@ public class KoiJobsTest {
     public void j15_tappingLockedKoiOnTheWheelLeadsToStore() {
         start();
         koiView(StringIds.ADD_BUTTON).performClick();
-        WheelView wheel = ((AppCompatDialogFragment) shown("ADD_KOI")).b2().findViewById(StringIds.KOI_WHEEL);
+        WheelView wheel = ((AppCompatDialogFragment) shown("ADD_KOI")).getDialog().findViewById(StringIds.KOI_WHEEL);
         wheel.setCurrentItem(6); // KOIE09 in the middle, KOIE10 (locked) below it
         float y = wheel.getHeight() * 5 / 6f;
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
-        assertTrue(shown("STORE").k0().isShown());
-        assertNull(controller.get().getSupportFragmentManager().i0("ADD_KOI"));
+        assertTrue(shown("STORE").getView().isShown());
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("ADD_KOI"));
     }
 
     @Test
     public void j16_editKoi() {
         start();
         rows().getChildAt(0).performClick();
-        Dialog picker = ((AppCompatDialogFragment) shown("UPDATE_KOI")).b2();
+        Dialog picker = ((AppCompatDialogFragment) shown("UPDATE_KOI")).getDialog();
         assertEquals(1, ((WheelView) picker.findViewById(StringIds.SIZE_WHEEL)).getCurrentItem()); // MEDIUM
         pick("UPDATE_KOI", 3, 0);
         assertEquals("Small", ((TextView) rows().getChildAt(0).findViewById(StringIds.KOI_NAME)).getText().toString());
@@ -157,7 +157,7 @@ public class KoiJobsTest {
         View overlay = rows().getChildAt(0).findViewById(StringIds.SELECTION_OVERLAY);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         overlay.performClick();
-        Dialog remove = ((AppCompatDialogFragment) shown("KOI_REMOVE")).b2();
+        Dialog remove = ((AppCompatDialogFragment) shown("KOI_REMOVE")).getDialog();
         remove.findViewById(StringIds.REMOVE_CONFIRM_BUTTON).performClick();
         assertEquals(3, rows().getChildCount());
         assertFalse(KoiStore.getInstance().hasItem(1));
@@ -171,7 +171,7 @@ public class KoiJobsTest {
     private View unlocker(int id) {
         controller = Robolectric.buildActivity(AlvaRaSettings.class).setup();
         controller.get().switchFragment2("KOI_UNLOCK");
-        return shown("KOI_UNLOCK").k0().findViewById(id);
+        return shown("KOI_UNLOCK").getView().findViewById(id);
     }
 
     @Test
@@ -179,7 +179,7 @@ public class KoiJobsTest {
         CoinWallet.getInstance().setCoins(1000);
         KoiUnlockerBody body = (KoiUnlockerBody) unlocker(R.id.koi_unlock_view);
         assertEquals(View.VISIBLE, body.findViewById(R.id.item_badge_image).getVisibility());
-        View footerButton = shown("KOI_UNLOCK").k0().findViewById(res.ViewIds.footerButton);
+        View footerButton = shown("KOI_UNLOCK").getView().findViewById(res.ViewIds.footerButton);
         body.findViewById(res.ViewIds.nextArrow).performClick();
         assertEquals(1, body.getCurrentPageIndex());
         footerButton.performClick(); // a locked page that is not the default one: back to the default

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.h_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.privevel.lwp.alvara.R;
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
@@ -44,18 +44,18 @@ public class StoreJobsTest {
 
     private Fragment shown(String tag) {
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = controller.get().getSupportFragmentManager().i0(tag);
+        Fragment fragment = controller.get().getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag + " is not shown", fragment);
         return fragment;
     }
 
-    private h_2 home() {
-        return (h_2) shown("MAIN");
+    private PreferenceFragmentCompat home() {
+        return (PreferenceFragmentCompat) shown("MAIN");
     }
 
     private View openStoreRow(String key) {
-        home().d(controller.get().getString(StringIds.storeKey)).performClick();
-        ListView store = (ListView) shown("STORE").k0();
+        home().findPreference(controller.get().getString(StringIds.storeKey)).performClick();
+        ListView store = (ListView) shown("STORE").getView();
         int position = new ArrayList<>(StoreData.unlockTags.keySet()).indexOf(key);
         return store.getAdapter().getView(position, null, store);
     }
@@ -66,7 +66,7 @@ public class StoreJobsTest {
     }
 
     private View footerButton(String tag) {
-        return shown(tag).k0().findViewById(app.core.ViewIds.footer).findViewById(res.ViewIds.footerButton);
+        return shown(tag).getView().findViewById(app.core.ViewIds.footer).findViewById(res.ViewIds.footerButton);
     }
 
     @Test
@@ -74,11 +74,11 @@ public class StoreJobsTest {
         View row = openStoreRow("alvara_custom_bg");
         assertEquals("Custom background", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("5000", ((TextView) row.findViewById(R.id.itemPrice)).getText().toString());
-        assertEquals(6, ((ListView) shown("STORE").k0()).getAdapter().getCount());
+        assertEquals(6, ((ListView) shown("STORE").getView()).getAdapter().getCount());
         back();
         for (Map.Entry<String, String> item : StoreData.unlockTags.entrySet()) {
             openStoreRow(item.getKey()).findViewById(R.id.itemPrice).performClick();
-            assertTrue(item.getValue(), shown(item.getValue()).k0().isShown());
+            assertTrue(item.getValue(), shown(item.getValue()).getView().isShown());
             controller.get().popToRoot();
         }
     }
@@ -86,20 +86,20 @@ public class StoreJobsTest {
     @Test
     public void j23_unlockCustomBgWithCoinsShowsToggleOnHome() {
         CoinWallet.getInstance().setCoins(6000);
-        assertNull(home().d(controller.get().getString(StringIds.customBgKey)).getParent());
+        assertNull(home().findPreference(controller.get().getString(StringIds.customBgKey)).getParent());
         openStoreRow("alvara_custom_bg").findViewById(R.id.itemPrice).performClick();
         footerButton("CUSTOMBG_UNLOCK").performClick();
         assertEquals(1000, CoinWallet.getInstance().getCoins());
-        View footer = shown("CUSTOMBG_UNLOCK").k0().findViewById(app.core.ViewIds.footer);
+        View footer = shown("CUSTOMBG_UNLOCK").getView().findViewById(app.core.ViewIds.footer);
         assertEquals(View.VISIBLE, footer.findViewById(res.ViewIds.unlockedBadge).getVisibility());
 
         back();
-        ListView store = (ListView) shown("STORE").k0();
+        ListView store = (ListView) shown("STORE").getView();
         View row = store.getAdapter().getView(0, null, store);
         assertEquals(controller.get().getString(R.string.purchased), ((TextView) row.findViewById(R.id.itemPrice)).getText().toString());
         back();
-        assertNotNull(home().d(controller.get().getString(StringIds.customBgKey)).getParent());
-        assertNull(home().d(controller.get().getString(StringIds.customBgLockedKey)).getParent());
+        assertNotNull(home().findPreference(controller.get().getString(StringIds.customBgKey)).getParent());
+        assertNull(home().findPreference(controller.get().getString(StringIds.customBgLockedKey)).getParent());
     }
 
     @Test
@@ -110,6 +110,6 @@ public class StoreJobsTest {
         shown("COIN_SHORTAGE");
         assertEquals(2999, CoinWallet.getInstance().getCoins());
         ShadowDialog.getLatestDialog().findViewById(app.core.ViewIds.txt_yes).performClick();
-        assertTrue(shown("COIN").k0().isShown());
+        assertTrue(shown("COIN").getView().isShown());
     }
 }

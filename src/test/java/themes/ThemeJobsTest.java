@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.h_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -52,18 +52,18 @@ public class ThemeJobsTest {
 
     private Fragment shown(String tag) {
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = activity().getSupportFragmentManager().i0(tag);
+        Fragment fragment = activity().getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag + " is not shown", fragment);
         return fragment;
     }
 
     private void openThemes() {
-        h_2 home = (h_2) shown("MAIN");
-        home.d(activity().getString(StringIds.themeKey)).performClick();
+        PreferenceFragmentCompat home = (PreferenceFragmentCompat) shown("MAIN");
+        home.findPreference(activity().getString(StringIds.themeKey)).performClick();
     }
 
     private View row(String title) {
-        ViewGroup list = (ViewGroup) shown("THEME").k0().findViewById(R.id.theme_recycler);
+        ViewGroup list = (ViewGroup) shown("THEME").getView().findViewById(R.id.theme_recycler);
         for (View view : allViews(list)) {
             TextView text = view.findViewById(R.id.theme_title);
             if (text != null && text.getText().toString().equals(title)) return view;
@@ -83,7 +83,7 @@ public class ThemeJobsTest {
     @Test
     public void j20_listPickLockedThemeAndAdRow() throws Exception {
         openThemes();
-        View list = shown("THEME").k0().findViewById(R.id.theme_recycler);
+        View list = shown("THEME").getView().findViewById(R.id.theme_recycler);
         long adRows = allViews(list).stream().filter(v -> v instanceof NativeAdView).count();
         assertEquals(1, adRows);
 
@@ -99,7 +99,7 @@ public class ThemeJobsTest {
         View swamp = row("Swamp");
         assertEquals(View.VISIBLE, swamp.findViewById(R.id.theme_close).getVisibility());
         swamp.performClick();
-        assertTrue(shown("STORE").k0().isShown());
+        assertTrue(shown("STORE").getView().isShown());
         assertEquals("Forest", KoiCountConfig.getInstance().currentTheme);
     }
 
@@ -109,14 +109,14 @@ public class ThemeJobsTest {
         holder.setAccessible(true);
         NativeAdManager.getInstance().getAds().set(0, holder.newInstance(new NativeAd("Koi food", "An ad with no icon.", null)));
         openThemes();
-        View list = shown("THEME").k0().findViewById(R.id.theme_recycler);
+        View list = shown("THEME").getView().findViewById(R.id.theme_recycler);
         assertEquals(1, allViews(list).stream().filter(v -> v instanceof NativeAdView).count());
     }
 
     private void openThemeUnlock() {
         openThemes();
         row("Swamp").performClick();
-        ListView store = (ListView) shown("STORE").k0();
+        ListView store = (ListView) shown("STORE").getView();
         int themePack = new java.util.ArrayList<>(com.privevel.lwp.alvara.settings.store.StoreData.unlockTags.keySet()).indexOf("alvara_theme_pack_1");
         store.getAdapter().getView(themePack, null, store).findViewById(com.privevel.lwp.alvara.R.id.itemPrice).performClick();
     }
@@ -125,7 +125,7 @@ public class ThemeJobsTest {
     public void j21_unlockThemeWithCoins() {
         CoinWallet.getInstance().setCoins(5200);
         openThemeUnlock();
-        View footer = shown("THEME_UNLOCK").k0().findViewById(R.id.unlocker_footer);
+        View footer = shown("THEME_UNLOCK").getView().findViewById(R.id.unlocker_footer);
         footer.findViewById(res.ViewIds.footerButton).performClick();
         assertEquals(200, CoinWallet.getInstance().getCoins());
 
@@ -140,7 +140,7 @@ public class ThemeJobsTest {
     public void j21_tooFewCoinsShowsCoinShortage() {
         CoinWallet.getInstance().setCoins(4999);
         openThemeUnlock();
-        shown("THEME_UNLOCK").k0().findViewById(R.id.unlocker_footer).findViewById(res.ViewIds.footerButton).performClick();
+        shown("THEME_UNLOCK").getView().findViewById(R.id.unlocker_footer).findViewById(res.ViewIds.footerButton).performClick();
         shown("COIN_SHORTAGE");
         assertEquals(4999, CoinWallet.getInstance().getCoins());
         assertFalse(ThemeAccess.isThemeAvailable("Swamp"));

@@ -44,10 +44,10 @@ public class ActivityResultRegistry {
 		this.activity = activity;
 	}
 
-	public <I, O> c_2<I> register(LifecycleOwner owner, final ActivityResultContract<I, O> contract, final ActivityResultCallback<? super O> callback) {
+	public <I, O> ActivityResultLauncher<I> register(LifecycleOwner owner, final ActivityResultContract<I, O> contract, final ActivityResultCallback<? super O> callback) {
 		final int requestCode = nextRequestCode++;
 		registrations.put(requestCode, new Registration<O>(owner, contract, callback));
-		return new c_2<I>() {
+		return new ActivityResultLauncher<I>() {
 			@Override
 			public void launch(I input) {
 				O synchronousResult = contract.getSynchronousResult(activity, input);

@@ -1,5 +1,5 @@
 // Stands in for androidx.appcompat.app.ActionBar (AndroidX is not available here), over the
-// framework android.app.ActionBar: t = setDisplayShowCustomEnabled, v = setTitle(int).
+// framework android.app.ActionBar.
 package androidx.appcompat.app;
 
 import android.view.View;
@@ -23,11 +23,11 @@ public class ActionBar {
 		actionBar.setCustomView(view, layoutParams);
 	}
 
-	public void t(boolean showCustom) {
+	public void setDisplayShowCustomEnabled(boolean showCustom) {
 		actionBar.setDisplayShowCustomEnabled(showCustom);
 	}
 
-	public void v(int resId) {
+	public void setTitle(int resId) {
 		actionBar.setTitle(resId);
 	}
 

@@ -1,5 +1,5 @@
 // Stands in for androidx.appcompat.app.AlertDialog (AndroidX is not available here): the framework
-// android.app.AlertDialog, with a Builder of the members the code uses (n = setView, a = create).
+// android.app.AlertDialog, with a Builder of the members the code uses.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -25,18 +25,10 @@ public class AlertDialog extends android.app.AlertDialog {
 			return this;
 		}
 
-		public Builder n(View view) {
-			return setView(view);
-		}
-
 		public AlertDialog create() {
 			AlertDialog dialog = new AlertDialog(context);
 			dialog.setView(view);
 			return dialog;
-		}
-
-		public AlertDialog a() {
-			return create();
 		}
 	}
 }

@@ -1,10 +1,9 @@
-// Stands in for androidx.fragment.app.Fragment (AndroidX is not available here), under its real
-// member names and the shortened ones the code also uses (D0 = onCreate, H0 = onCreateView, ...);
-// each real-named lifecycle method calls its shortened form, so either may be overridden.
+// Stands in for androidx.fragment.app.Fragment (AndroidX is not available here), called members only.
 // The work is done by the framework: each fragment is hosted by a framework android.app.Fragment
 // (Host, or what createHost() gives) that the activity's framework FragmentManager adds, saves and
 // restores. The host's arguments keep this fragment's class name and arguments, so a restored host
-// makes the fragment again; the lifecycle reaches it through j_2's framework lifecycle callbacks.
+// makes the fragment again; the lifecycle reaches it through FragmentActivity's framework lifecycle
+// callbacks.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.c_2;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -107,7 +105,7 @@ public class Fragment implements LifecycleOwner {
 		}
 	}
 
-	// Lifecycle, as j_2 forwards it from the framework.
+	// Lifecycle, as FragmentActivity forwards it from the framework.
 
 	void performCreate(Bundle savedInstanceState) {
 		state = Lifecycle.State.CREATED;
@@ -119,7 +117,7 @@ public class Fragment implements LifecycleOwner {
 	}
 
 	void performViewCreated(View view, Bundle savedInstanceState) {
-		c1(view, savedInstanceState);
+		onViewCreated(view, savedInstanceState);
 	}
 
 	void performStart() {
@@ -160,63 +158,31 @@ public class Fragment implements LifecycleOwner {
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
-		D0(savedInstanceState);
-	}
-
-	public void D0(Bundle savedInstanceState) {
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return H0(inflater, container, savedInstanceState);
-	}
-
-	public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return null;
 	}
 
-	public void c1(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 	}
 
 	public void onStart() {
-		a1();
-	}
-
-	public void a1() {
 	}
 
 	public void onResume() {
-		Y0();
-	}
-
-	public void Y0() {
 	}
 
 	public void onStop() {
-		b1();
-	}
-
-	public void b1() {
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
-		Z0(outState);
-	}
-
-	public void Z0(Bundle outState) {
 	}
 
 	public void onDestroyView() {
-		K0();
-	}
-
-	public void K0() {
 	}
 
 	public void onDestroy() {
-		I0();
-	}
-
-	public void I0() {
 	}
 
 	// What the framework host knows.
@@ -225,11 +191,7 @@ public class Fragment implements LifecycleOwner {
 		return host == null ? null : (FragmentActivity) host.getActivity();
 	}
 
-	public FragmentActivity z() {
-		return getActivity();
-	}
-
-	public Context G() {
+	public Context getContext() {
 		return host == null ? null : host.getContext();
 	}
 
@@ -237,12 +199,8 @@ public class Fragment implements LifecycleOwner {
 		return host == null ? null : host.getView();
 	}
 
-	public View k0() {
-		return getView();
-	}
-
-	/** isVisible: added, not hidden, and its view shown in a window. */
-	public boolean p0() {
+	/** Added, not hidden, and its view shown in a window. */
+	public boolean isVisible() {
 		return host != null && host.isVisible();
 	}
 
@@ -250,16 +208,8 @@ public class Fragment implements LifecycleOwner {
 		return requireHost().getResources();
 	}
 
-	public Resources a0() {
-		return getResources();
-	}
-
 	public String getString(int resId) {
 		return requireHost().getString(resId);
-	}
-
-	public String g0(int resId) {
-		return getString(resId);
 	}
 
 	public String getString(int resId, Object... formatArgs) {
@@ -277,10 +227,6 @@ public class Fragment implements LifecycleOwner {
 		return arguments;
 	}
 
-	public Bundle E() {
-		return getArguments();
-	}
-
 	public void setArguments(Bundle args) {
 		arguments = args;
 		if (host != null) {
@@ -288,19 +234,11 @@ public class Fragment implements LifecycleOwner {
 		}
 	}
 
-	public void N1(Bundle args) {
-		setArguments(args);
-	}
-
 	/**
 	 * The launcher starts the contract's request from the activity, whose result comes back to the
 	 * callback while this fragment lives. Called from onCreate.
 	 */
-	public <I, O> c_2<I> D1(ActivityResultContract<I, O> contract, ActivityResultCallback<? super O> callback) {
-		return ((j_2) requireHost().getActivity()).getActivityResultRegistry().register(this, contract, callback);
-	}
-
 	public <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract, ActivityResultCallback<? super O> callback) {
-		return D1(contract, callback);
+		return ((FragmentActivity) requireHost().getActivity()).getActivityResultRegistry().register(this, contract, callback);
 	}
 }

@@ -1,7 +1,5 @@
-// Stands in for androidx.fragment.app.FragmentManager (AndroidX is not available here), under the
-// real member names and the shortened ones the code uses: o() = beginTransaction,
-// G / i0 = findFragmentByTag, u0 = getFragments, p0 = getBackStackEntryCount,
-// o0 = getBackStackEntryAt, Y0 / X0 / V0 = popBackStack, l1 = setFragmentResultListener.
+// Stands in for androidx.fragment.app.FragmentManager (AndroidX is not available here), called
+// members only.
 // The framework FragmentManager of the activity holds the fragments' hosts and the back stack;
 // transactions and pops take effect at once once the activity has started. Fragment results are
 // kept here: a result goes to the listener of its key while the listener's owner is started, else
@@ -22,12 +20,12 @@ public class FragmentManager {
 
 	public static final int POP_BACK_STACK_INCLUSIVE = android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE;
 
-	private final j_2 activity;
+	private final FragmentActivity activity;
 	private final Map<String, Bundle> results = new HashMap<>();
 	private final Map<String, LifecycleOwner> resultOwners = new HashMap<>();
-	private final Map<String, a0_2> resultListeners = new HashMap<>();
+	private final Map<String, FragmentResultListener> resultListeners = new HashMap<>();
 
-	FragmentManager(j_2 activity) {
+	FragmentManager(FragmentActivity activity) {
 		this.activity = activity;
 	}
 
@@ -55,25 +53,13 @@ public class FragmentManager {
 		return new FragmentTransaction(this, framework().beginTransaction());
 	}
 
-	public FragmentTransaction o() {
-		return beginTransaction();
-	}
-
 	public Fragment findFragmentByTag(String tag) {
 		android.app.Fragment host = framework().findFragmentByTag(tag);
 		return host == null ? null : Fragment.forHost(host);
 	}
 
-	public Fragment G(String tag) {
-		return findFragmentByTag(tag);
-	}
-
-	public Fragment i0(String tag) {
-		return findFragmentByTag(tag);
-	}
-
 	/** The added fragments. */
-	public List<Fragment> u0() {
+	public List<Fragment> getFragments() {
 		List<Fragment> fragments = new ArrayList<>();
 		for (android.app.Fragment host : framework().getFragments()) {
 			Fragment fragment = Fragment.forHost(host);
@@ -84,11 +70,11 @@ public class FragmentManager {
 		return fragments;
 	}
 
-	public int p0() {
+	public int getBackStackEntryCount() {
 		return framework().getBackStackEntryCount();
 	}
 
-	public android.app.FragmentManager.BackStackEntry o0(int index) {
+	public android.app.FragmentManager.BackStackEntry getBackStackEntryAt(int index) {
 		return framework().getBackStackEntryAt(index);
 	}
 
@@ -97,18 +83,14 @@ public class FragmentManager {
 		executePendingTransactions();
 	}
 
-	public void Y0() {
-		popBackStack();
-	}
-
 	/** Pops down to the last entry of that name; with POP_BACK_STACK_INCLUSIVE, that one too. */
-	public void X0(String name, int flags) {
+	public void popBackStack(String name, int flags) {
 		framework().popBackStack(name, flags);
 		executePendingTransactions();
 	}
 
 	/** Pops down to the entry of that id; with POP_BACK_STACK_INCLUSIVE, that one too. */
-	public void V0(int id, int flags) {
+	public void popBackStack(int id, int flags) {
 		framework().popBackStack(id, flags);
 		executePendingTransactions();
 	}
@@ -119,7 +101,7 @@ public class FragmentManager {
 	}
 
 	/** Replaces the listener of that key; it hears results while owner is started, until owner is destroyed. */
-	public void l1(String requestKey, LifecycleOwner owner, a0_2 listener) {
+	public void setFragmentResultListener(String requestKey, LifecycleOwner owner, FragmentResultListener listener) {
 		if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
 			return;
 		}
@@ -135,7 +117,7 @@ public class FragmentManager {
 				resultOwners.remove(key);
 				resultListeners.remove(key);
 			} else if (state.isAtLeast(Lifecycle.State.STARTED) && results.containsKey(key)) {
-				resultListeners.get(key).a(key, results.remove(key));
+				resultListeners.get(key).onFragmentResult(key, results.remove(key));
 			}
 		}
 	}

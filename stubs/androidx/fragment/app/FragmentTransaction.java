@@ -1,6 +1,5 @@
-// Stands in for androidx.fragment.app.FragmentTransaction (AndroidX is not available here), under
-// the shortened names the code uses: s = setReorderingAllowed, c = add, r = replace,
-// t = setTransition, g = addToBackStack, h = commit. A framework transaction does the work on the
+// Stands in for androidx.fragment.app.FragmentTransaction (AndroidX is not available here), called
+// members only. A framework transaction does the work on the
 // fragments' hosts; a fragment added by class is made with its no-argument constructor.
 package androidx.fragment.app;
 
@@ -18,33 +17,33 @@ public class FragmentTransaction {
 		this.transaction = transaction;
 	}
 
-	public FragmentTransaction s(boolean reorderingAllowed) {
+	public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
 		transaction.setReorderingAllowed(reorderingAllowed);
 		return this;
 	}
 
-	public FragmentTransaction c(int containerViewId, Class<? extends Fragment> fragmentClass, Bundle args, String tag) {
+	public FragmentTransaction add(int containerViewId, Class<? extends Fragment> fragmentClass, Bundle args, String tag) {
 		transaction.add(containerViewId, Fragment.instantiate(fragmentClass, args).getHostFragment(), tag);
 		return this;
 	}
 
-	public FragmentTransaction r(int containerViewId, Class<? extends Fragment> fragmentClass, Bundle args, String tag) {
+	public FragmentTransaction replace(int containerViewId, Class<? extends Fragment> fragmentClass, Bundle args, String tag) {
 		transaction.replace(containerViewId, Fragment.instantiate(fragmentClass, args).getHostFragment(), tag);
 		return this;
 	}
 
-	public FragmentTransaction t(int transit) {
+	public FragmentTransaction setTransition(int transit) {
 		transaction.setTransition(transit);
 		return this;
 	}
 
-	public FragmentTransaction g(String name) {
+	public FragmentTransaction addToBackStack(String name) {
 		transaction.addToBackStack(name);
 		return this;
 	}
 
 	/** Commits; the transaction takes effect at once once the activity has started. */
-	public int h() {
+	public int commit() {
 		int id = transaction.commit();
 		manager.executePendingTransactions();
 		return id;

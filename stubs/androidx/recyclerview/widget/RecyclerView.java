@@ -1,6 +1,6 @@
 // Stands in for androidx.recyclerview.widget.RecyclerView (AndroidX is not served here), called
 // members only: a vertical scrolling column that shows every item of its adapter, one holder per
-// item, and binds them all again on notifyDataSetChanged. Short name: e0 = findViewHolderForItemId.
+// item, and binds them all again on notifyDataSetChanged.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -88,10 +88,6 @@ public class RecyclerView extends ScrollView {
         return null;
     }
 
-    public ViewHolder e0(long id) {
-        return findViewHolderForItemId(id);
-    }
-
     /** Keeps a holder per position, making a new one where the view type changed, and binds all. */
     private void bindRows() {
         int count = adapter.getItemCount();
@@ -154,10 +150,6 @@ public class RecyclerView extends ScrollView {
 
         public abstract int getItemCount();
 
-        public int g() {
-            return getItemCount();
-        }
-
         public long getItemId(int position) {
             return NO_ID;
         }
@@ -187,10 +179,6 @@ public class RecyclerView extends ScrollView {
             }
         }
 
-        public final void l() {
-            notifyDataSetChanged();
-        }
-
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
             observers.add(observer);
         }
@@ -207,21 +195,11 @@ public class RecyclerView extends ScrollView {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        /** The same view under the short name. */
-        public final View a;
         int itemViewType;
         long itemId = NO_ID;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-            this.a = itemView;
-        }
-    }
-
-    /** ViewHolder under its short name. */
-    public abstract static class f0_2 extends ViewHolder {
-        public f0_2(View itemView) {
-            super(itemView);
         }
     }
 

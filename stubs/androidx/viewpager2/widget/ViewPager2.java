@@ -91,34 +91,9 @@ public class ViewPager2 extends FrameLayout {
         addView(page.itemView);
     }
 
-    /**
-     * onPageSelected and its short name c are one method: whichever of them a subclass overrides
-     * runs once, whichever name is called.
-     */
     public abstract static class OnPageChangeCallback {
 
-        private boolean dispatching;
-
         public void onPageSelected(int position) {
-            if (!dispatching) {
-                dispatching = true;
-                try {
-                    c(position);
-                } finally {
-                    dispatching = false;
-                }
-            }
-        }
-
-        public void c(int position) {
-            if (!dispatching) {
-                dispatching = true;
-                try {
-                    onPageSelected(position);
-                } finally {
-                    dispatching = false;
-                }
-            }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.y_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import aquarium.TurtleItem;
 import app.aquarium.TurtleStore;
@@ -14,10 +14,10 @@ import com.privevel.lwp.alvara.settings.AlvaRaSettings;
  * Adds a turtle through the picker, preset to the first species and MEDIUM. A locked species sends
  * the user to the store instead of adding anything.
  */
-public class TurtleAddDialog extends y_2 {
+public class TurtleAddDialog extends AppCompatDialogFragment {
     @Override
-    public Dialog d2(Bundle savedInstanceState) {
-        final AlvaRaSettings settings = (AlvaRaSettings) z();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlvaRaSettings settings = (AlvaRaSettings) getActivity();
         final TurtleEditDialog dialog = new TurtleEditDialog(settings);
         dialog.setSelection(0, 1);
         dialog.setOnConfirmListener(new View.OnClickListener() {
@@ -38,7 +38,7 @@ public class TurtleAddDialog extends y_2 {
         return dialog;
     }
 
-    public void showFrom(androidx.fragment.app.j_2 activity) {
-        k2(activity.R(), "ADD_TURTLE");
+    public void showFrom(androidx.fragment.app.FragmentActivity activity) {
+        show(activity.getSupportFragmentManager(), "ADD_TURTLE");
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.y_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import aquarium.TurtleItem;
 import app.aquarium.TurtleStore;
@@ -16,19 +16,19 @@ import res.ViewIds;
  * Confirms removing one turtle, named by its id in the arguments. Confirm removes it if the store
  * still holds that id; both buttons close the dialog.
  */
-public class TurtleDeleteDialog extends y_2 {
+public class TurtleDeleteDialog extends AppCompatDialogFragment {
     private int getTurtleIdArg() {
-        if (E() != null) {
-            return E().getInt("TURTLE_ID_ARG", -1);
+        if (getArguments() != null) {
+            return getArguments().getInt("TURTLE_ID_ARG", -1);
         }
         return -1;
     }
 
     @Override
-    public Dialog d2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         final int id = getTurtleIdArg();
-        View dialogView = z().getLayoutInflater().inflate(LayoutIds.turtleDeleteDialog, null);
-        final AlertDialog dialog = new AlertDialog.Builder(z()).setView(dialogView).create();
+        View dialogView = getActivity().getLayoutInflater().inflate(LayoutIds.turtleDeleteDialog, null);
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(dialogView).create();
 
         dialogView.findViewById(ViewIds.turtleConfirmButton).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,13 +49,13 @@ public class TurtleDeleteDialog extends y_2 {
         return dialog;
     }
 
-    public void showFrom(androidx.fragment.app.j_2 activity) {
-        k2(activity.R(), "DELETE_TURTLE");
+    public void showFrom(androidx.fragment.app.FragmentActivity activity) {
+        show(activity.getSupportFragmentManager(), "DELETE_TURTLE");
     }
 
     public void setTurtleArgs(TurtleItem turtle) {
         Bundle args = new Bundle();
         args.putInt("TURTLE_ID_ARG", turtle.getId());
-        N1(args);
+        setArguments(args);
     }
 }

@@ -41,7 +41,7 @@ public class TurtleListFragment extends Fragment {
     private List listeners = new ArrayList();
 
     private RewardUnlockHelper adController;
-    private androidx.activity.o_2 backCallback;
+    private androidx.activity.OnBackPressedCallback backCallback;
     private TurtleListenerBinder turtleSelector;
 
     /**
@@ -50,7 +50,7 @@ public class TurtleListFragment extends Fragment {
      */
     private void updateVisibleTurtles(RecyclerView recyclerView, boolean editMode) {
         for (TurtleItem turtle : (List<TurtleItem>) TurtleStore.getInstance().getItems()) {
-            TurtleViewHolder holder = (TurtleViewHolder) recyclerView.e0(turtle.getId());
+            TurtleViewHolder holder = (TurtleViewHolder) recyclerView.findViewHolderForItemId(turtle.getId());
             if (holder != null) {
                 holder.animateSelection(editMode);
             }
@@ -63,8 +63,8 @@ public class TurtleListFragment extends Fragment {
     }
 
     @Override
-    public void D0(Bundle bundle) {
-        super.D0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // With no saved bundle the screen starts outside edit mode.
         if (bundle == null) {
             isEditMode = false;
@@ -74,34 +74,34 @@ public class TurtleListFragment extends Fragment {
 
         adapter = new TurtleAdapter(this);
         turtleSelector = new TurtleListenerBinder(this);
-        // backCallback is created with the current edit mode. In d(), an active edit mode is left
-        // first; only outside edit mode does it go on to z().R().Y0().
-        backCallback = new androidx.activity.o_2(isEditMode) {
+        // backCallback is created with the current edit mode. In handleOnBackPressed(), an active edit mode is left
+        // first; only outside edit mode does it go on to getActivity().getSupportFragmentManager().popBackStack().
+        backCallback = new androidx.activity.OnBackPressedCallback(isEditMode) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 if (TurtleListFragment.this.isEditMode) {
                     TurtleListFragment.this.toggleEditMode();
                     return;
                 }
-                TurtleListFragment.this.z().R().Y0();
+                TurtleListFragment.this.getActivity().getSupportFragmentManager().popBackStack();
             }
         };
-        z().c().h(this, backCallback);
-        adController = new RewardUnlockHelper(z(), AdUnitIds.pickAppOpenUnit());
+        getActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
+        adController = new RewardUnlockHelper(getActivity(), AdUnitIds.pickAppOpenUnit());
     }
 
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Typeface typeface = TypefaceCache.getInstance().loadTypefaceFromAsset("fonts/century-gothic.ttf");
 
-        AlvaRaSettings alvaRaSettings = (AlvaRaSettings) z();
+        AlvaRaSettings alvaRaSettings = (AlvaRaSettings) getActivity();
         alvaRaSettings.setActionBarTitle(StringIds.turtlesTitle);
         alvaRaSettings.getController().setType(BarType.COINS);
 
         LinearLayout rootLayout = (LinearLayout) inflater.inflate(LayoutIds.turtleListFragment, container, false);
         RecyclerView recyclerView = (RecyclerView) rootLayout.findViewById(ViewIds.turtleList);
 
-        // Added here and removed again in K0 so the next inflation can attach it to the new root;
+        // Added here and removed again in onDestroyView so the next inflation can attach it to the new root;
         // an Android view can have only one parent.
         rootLayout.addView(adController.getView());
 
@@ -148,10 +148,10 @@ public class TurtleListFragment extends Fragment {
             public void onEditModeChanged(boolean isEditModeNow) {
                 editButton.setText(isEditModeNow ? StringIds.editModeOn : StringIds.editModeOff);
                 editButton.setTextColor(isEditModeNow ? Color.GREEN : Color.WHITE);
-                TurtleListFragment.this.adapter.l();
+                TurtleListFragment.this.adapter.notifyDataSetChanged();
 
                 TurtleListFragment.this.updateVisibleTurtles(recyclerView, isEditModeNow);
-                TurtleListFragment.this.backCallback.j(isEditModeNow);
+                TurtleListFragment.this.backCallback.setEnabled(isEditModeNow);
             }
         });
 
@@ -174,13 +174,13 @@ public class TurtleListFragment extends Fragment {
                 // Checked again at click time, as the store may have grown since the colour was
                 // set.
                 if (TurtleStore.getInstance().getItems().size() >= 2) {
-                    String message = TurtleListFragment.this.a0().getString(StringIds.turtleLimitReached);
-                    Toast.makeText(TurtleListFragment.this.z(), message, Toast.LENGTH_SHORT).show();
+                    String message = TurtleListFragment.this.getResources().getString(StringIds.turtleLimitReached);
+                    Toast.makeText(TurtleListFragment.this.getActivity(), message, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 TurtleAddDialog addTurtleDialog = new TurtleAddDialog();
-                addTurtleDialog.showFrom(TurtleListFragment.this.z());
+                addTurtleDialog.showFrom(TurtleListFragment.this.getActivity());
             }
         });
 
@@ -197,7 +197,7 @@ public class TurtleListFragment extends Fragment {
                     addTurtleButton.setTextColor(Color.RED);
                 }
 
-                TurtleListFragment.this.adapter.l();
+                TurtleListFragment.this.adapter.notifyDataSetChanged();
             }
         });
 
@@ -208,22 +208,22 @@ public class TurtleListFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroy() {
+        super.onDestroy();
         adController.pause();
         turtleSelector.dispose();
     }
 
     @Override
-    public void K0() {
-        // Detaches the callbacks set up in H0, which hold references to that layout's buttons and
+    public void onDestroyView() {
+        // Detaches the callbacks set up in onCreateView, which hold references to that layout's buttons and
         // list.
-        super.K0();
+        super.onDestroyView();
         adController.setCallback(null);
         turtleSelector.clearEditModeListener();
         turtleSelector.clearTurtleListener();
 
-        View rootView = k0();
+        View rootView = getView();
         if (rootView != null) {
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(ViewIds.turtleList);
             recyclerView.setAdapter(null);
@@ -233,8 +233,8 @@ public class TurtleListFragment extends Fragment {
     }
 
     @Override
-    public void Z0(Bundle bundle) {
-        super.Z0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putBoolean("EDIT_MODE", isEditMode);
     }
 

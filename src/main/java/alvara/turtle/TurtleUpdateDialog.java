@@ -3,50 +3,50 @@ package alvara.turtle;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.y_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import aquarium.TurtleItem;
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 
-public class TurtleUpdateDialog extends y_2 {
+public class TurtleUpdateDialog extends AppCompatDialogFragment {
     /**
      * Without arguments the dialog falls back to id -1, species index 0 and size index 1.
      */
     private int getTurtleIdArg() {
-        if (E() != null) {
-            return E().getInt("TURTLE_ID_ARG", -1);
+        if (getArguments() != null) {
+            return getArguments().getInt("TURTLE_ID_ARG", -1);
         }
         return -1;
     }
 
     private int getTurtleSizeArg() {
-        if (E() != null) {
-            return E().getInt("TURTLE_SIZE_ARG", 1);
+        if (getArguments() != null) {
+            return getArguments().getInt("TURTLE_SIZE_ARG", 1);
         }
         return 1;
     }
 
     private int getTurtleSpeciesArg() {
-        if (E() != null) {
-            return E().getInt("TURTLE_SPECIES_ARG", 0);
+        if (getArguments() != null) {
+            return getArguments().getInt("TURTLE_SPECIES_ARG", 0);
         }
         return 0;
     }
 
     @Override
-    public Dialog d2(Bundle savedInstanceState) {
-        TurtleEditDialog dialog = TurtleDialogFactory.createDialog((AlvaRaSettings) z(), getTurtleIdArg());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        TurtleEditDialog dialog = TurtleDialogFactory.createDialog((AlvaRaSettings) getActivity(), getTurtleIdArg());
         dialog.setSelection(getTurtleSpeciesArg(), getTurtleSizeArg());
         return dialog;
     }
 
-    public void showFrom(androidx.fragment.app.j_2 fragment) {
-        showDialog(fragment.R());
+    public void showFrom(androidx.fragment.app.FragmentActivity fragment) {
+        showDialog(fragment.getSupportFragmentManager());
     }
 
     public void showDialog(FragmentManager fragmentManager) {
-        k2(fragmentManager, "UPDATE_TURTLE");
+        show(fragmentManager, "UPDATE_TURTLE");
     }
 
     /**
@@ -58,6 +58,6 @@ public class TurtleUpdateDialog extends y_2 {
         args.putInt("TURTLE_ID_ARG", turtle.getId());
         args.putInt("TURTLE_SPECIES_ARG", TurtleItem.turtleSpecies.indexOf(turtle.species));
         args.putInt("TURTLE_SIZE_ARG", TurtleResources.sizes.indexOf(turtle.size));
-        N1(args);
+        setArguments(args);
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Row for one turtle; container is the delete control, visible only in edit mode.
  */
-class TurtleViewHolder extends RecyclerView.f0_2 {
+class TurtleViewHolder extends RecyclerView.ViewHolder {
     private final View container;
     private final TextView nameText;
     private final ImageView imageView;
@@ -65,7 +65,7 @@ class TurtleViewHolder extends RecyclerView.f0_2 {
             public void onClick(View v) {
                 TurtleDeleteDialog deleteDialog = new TurtleDeleteDialog();
                 deleteDialog.setTurtleArgs(item);
-                deleteDialog.showFrom(TurtleViewHolder.this.fragment.z());
+                deleteDialog.showFrom(TurtleViewHolder.this.fragment.getActivity());
             }
         };
         container.setOnClickListener(onClickListener);
@@ -75,9 +75,9 @@ class TurtleViewHolder extends RecyclerView.f0_2 {
             public void onClick(View v) {
                 TurtleUpdateDialog updateDialog = new TurtleUpdateDialog();
                 updateDialog.setTurtleArgs(item);
-                updateDialog.showFrom(TurtleViewHolder.this.fragment.z());
+                updateDialog.showFrom(TurtleViewHolder.this.fragment.getActivity());
             }
         };
-        this.a.setOnClickListener(onClickListener);
+        this.itemView.setOnClickListener(onClickListener);
     }
 }

@@ -260,7 +260,7 @@ public class CoinRewardFragment extends Fragment {
         }
         // Waits at least 1 s after the click before showing a loaded ad.
         if (currentTimeMillis - this.lastClickTime >= 1000 && this.rewardCycle.isLoaded() && !this.rewardCycle.isShowing()) {
-            this.rewardCycle.show(z());
+            this.rewardCycle.show(getActivity());
         }
     }
 
@@ -277,9 +277,9 @@ public class CoinRewardFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.bannerAd = new RewardUnlockHelper(z(), AdUnitIds.pickBannerUnit());
-        // The Long.MAX_VALUE duration means it never finishes; it ticks every second between a1
-        // starting it and b1 cancelling it.
+        this.bannerAd = new RewardUnlockHelper(getActivity(), AdUnitIds.pickBannerUnit());
+        // The Long.MAX_VALUE duration means it never finishes; it ticks every second between onStart
+        // starting it and onStop cancelling it.
         this.tickTimer = new CountDownTimer(Long.MAX_VALUE, 1000) {
             @Override
             public void onFinish() {
@@ -301,16 +301,16 @@ public class CoinRewardFragment extends Fragment {
                         CoinRewardFragment.this.changeState(4);
                     }
                 } else {
-                    CoinRewardFragment.this.z().R().Y0();
+                    CoinRewardFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         };
-        z().c().h(this, this.backCallback);
+        getActivity().getOnBackPressedDispatcher().addCallback(this, this.backCallback);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        AlvaRaSettings alvaRaSettings = (AlvaRaSettings) z();
+        AlvaRaSettings alvaRaSettings = (AlvaRaSettings) getActivity();
         alvaRaSettings.setActionBarTitle(StringIds.coinRewardTitle);
         alvaRaSettings.getController().setType(BarType.COINS);
         LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(LayoutIds.coinRewardLayout, viewGroup, false);
@@ -385,8 +385,8 @@ public class CoinRewardFragment extends Fragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Leaving the screen during an ad cycle ends the cycle, so no late ad callback reaches the
         // detached fragment.
         if (this.rewardState == 2) {
@@ -395,22 +395,22 @@ public class CoinRewardFragment extends Fragment {
         // Detach the banner view so the next onCreateView can add it to a new layout; a view that
         // still has a parent cannot be added again.
         this.bannerAd.setCallback(null);
-        View k0 = k0();
-        if (k0 != null) {
-            ((LinearLayout) k0).removeView(this.bannerAd.getView());
+        View view = getView();
+        if (view != null) {
+            ((LinearLayout) view).removeView(this.bannerAd.getView());
         }
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onStart() {
+        super.onStart();
         this.rewardBody.startSpinner();
         this.tickTimer.start();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onStop() {
+        super.onStop();
         this.tickTimer.cancel();
     }
 }

@@ -32,7 +32,7 @@ public class HintDialogFragment
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new HintDialogBuilder().create(z());
+        return new HintDialogBuilder().create(getActivity());
     }
 
     /**
@@ -52,7 +52,7 @@ public class HintDialogFragment
         if( prev != null ) {
             return;
         }
-        k2(fragmentManager, "HINT");
+        show(fragmentManager, "HINT");
     }
 
     class HintDialogBuilder {
@@ -123,12 +123,12 @@ public class HintDialogFragment
     }
 
     /**
-     * Any dismissal finishes the hosting activity. The call is skipped when z() returns null.
+     * Any dismissal finishes the hosting activity. The call is skipped when getActivity() returns null.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        Activity activity = z();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }

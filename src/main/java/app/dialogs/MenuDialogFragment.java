@@ -14,13 +14,13 @@ public class MenuDialogFragment
         extends AppCompatDialogFragment
 {
     @Override
-    public void Y0()
+    public void onResume()
     {
-        super.Y0();
+        super.onResume();
 
         // The dialog is null until onCreateDialog has run. The cast holds because onCreateDialog
         // always returns a MenuDialog.
-        Dialog dialog = b2();
+        Dialog dialog = getDialog();
         if ( dialog != null ) {
             // Refresh the displayed counters
             ( (MenuDialog) dialog ).refreshCoins();
@@ -30,7 +30,7 @@ public class MenuDialogFragment
 
     @Override
     public Dialog onCreateDialog( Bundle savedInstanceState) {
-        return new MenuDialog( z() );
+        return new MenuDialog( getActivity() );
     }
 
     /**
@@ -49,16 +49,16 @@ public class MenuDialogFragment
         if( prev != null ) {
             return;
         }
-        k2(fragmentManager, "MENU");
+        show(fragmentManager, "MENU");
     }
 
     /**
-     * Dismissing the menu finishes the host activity when z() is non-null.
+     * Dismissing the menu finishes the host activity when getActivity() is non-null.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        Activity activity = z();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }

@@ -45,26 +45,26 @@ public class KoiUnlockFragment
     }
 
     @Override
-    public void D0( Bundle savedInstanceState ) {
-        super.D0( savedInstanceState );
+    public void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
 
         // The helper is created here so that onCreateView can attach its view.
         unlocker = new RewardUnlockHelper(
-                z(),
+                getActivity(),
                 AdUnitIds.pickVideoUnit());
     }
 
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         // The host must be a AlvaRaSettings, or this cast throws.
-        final AlvaRaSettings activity = (AlvaRaSettings) z();
+        final AlvaRaSettings activity = (AlvaRaSettings) getActivity();
         activity.setActionBarTitle(R.string.koi_unlock_title);
         activity.getController().setType( BarType.COINS );
 
         LinearLayout root = (LinearLayout) inflater.inflate(
                 R.layout.unlocker_layout, container, false);
 
-        // This view is removed again in K0. A view that still has a parent cannot be added a
+        // This view is removed again in onDestroyView. A view that still has a parent cannot be added a
         // second time.
         root.addView(unlocker.getView());
 
@@ -136,8 +136,8 @@ public class KoiUnlockFragment
         koiBody.addPageListener(
                 new ViewPager2.OnPageChangeCallback() {
                     @Override
-                    public void c(int position) {
-                        super.c(position);
+                    public void onPageSelected(int position) {
+                        super.onPageSelected(position);
                         String koiId = koiBody.getPageTitle(position);
                         boolean unlocked = UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId);
                         koiBody.setUnlocked(unlocked);
@@ -174,7 +174,7 @@ public class KoiUnlockFragment
                         if (unlockManager.getPrice("alvara_koi_pack_1")
                                 > coinWallet.getCoins()) {
                             new CoinShortageDialogFragment()
-                                    .showFromFragment(KoiUnlockFragment.this.z());
+                                    .showFromFragment(KoiUnlockFragment.this.getActivity());
                             activity.getController().getCoinsBar().refresh();
                         }
 
@@ -194,7 +194,7 @@ public class KoiUnlockFragment
                 }
             }
         });
-        // Both listeners are removed in K0, and the two steps must stay paired.
+        // Both listeners are removed in onDestroyView, and the two steps must stay paired.
         UnlockManager.getInstance().addListener(this);
         SharedUnlockManager.getInstance().addListener(this);
         return root;
@@ -205,21 +205,21 @@ public class KoiUnlockFragment
     }
 
     @Override
-    public void I0() {
-        super.I0();
-        // This releases the helper created in D0.
+    public void onDestroy() {
+        super.onDestroy();
+        // This releases the helper created in onCreate.
         unlocker.pause();
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the callback keeps a late reward from touching this fragment after its view is
         // gone.
         unlocker.setCallback(null);
         UnlockManager.getInstance().removeListener(this);
         SharedUnlockManager.getInstance().removeListener( this );
-        View rootView = k0();
+        View rootView = getView();
         if (rootView != null) {
             LinearLayout realRoot = (LinearLayout) rootView;
             realRoot.removeView(unlocker.getView());
@@ -227,8 +227,8 @@ public class KoiUnlockFragment
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
         AnalyticsHelper.trackScreen();
     }
 
@@ -237,7 +237,7 @@ public class KoiUnlockFragment
         // Only the pack id is handled. Without a view there is nothing to update. The price text
         // is left as it was.
         if ( itemId.equals( "alvara_koi_pack_1" ) ) {
-            View root = k0();
+            View root = getView();
             if ( root != null ) {
                 KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById( R.id.koi_unlock_view);
                 String koiId = koiBody.getPageTitle( koiBody.getCurrentPageIndex() );
@@ -264,10 +264,10 @@ public class KoiUnlockFragment
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onStop() {
+        super.onStop();
 
-        View root = k0();
+        View root = getView();
         if( root != null ) {
             KoiUnlockerBody body = (KoiUnlockerBody) root.
                     findViewById(R.id.koi_unlock_view);
@@ -280,7 +280,7 @@ public class KoiUnlockFragment
     public void onPurchaseChanged( String itemId ) {
         // This does the same refresh as onItemUnlocked, triggered by a purchase change.
         if ( itemId.equals( "alvara_koi_pack_1" ) ) {
-            View root = k0();
+            View root = getView();
             if ( root != null ) {
                 KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById( R.id.koi_unlock_view);
                 String koiId = koiBody.getPageTitle( koiBody.getCurrentPageIndex() );

@@ -21,7 +21,7 @@ public class AddKoiDialog extends AppCompatDialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		final AlvaRaSettings settings = (AlvaRaSettings) z();
+		final AlvaRaSettings settings = (AlvaRaSettings) getActivity();
 		final KoiPickerDialog picker = new KoiPickerDialog(settings);
 		// Index 1 on both wheels preselects "KOIE04" and MEDIUM, by the order of the lists in
 		// KoiCatalog.
@@ -59,7 +59,7 @@ public class AddKoiDialog extends AppCompatDialogFragment {
 	}
 	
 	public void showInManager(FragmentManager fm) {
-		k2(fm, "ADD_KOI");
+		show(fm, "ADD_KOI");
 	}
 	
 }

@@ -19,7 +19,7 @@ public class KoiRemoveDialog extends AppCompatDialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlvaRaSettings settings = (AlvaRaSettings) z();
+		AlvaRaSettings settings = (AlvaRaSettings) getActivity();
 		KoiRemoveDialogBuilder builder = new KoiRemoveDialogBuilder(settings);
 		return builder.createRemoveDialog(getKoiId());
 	}
@@ -44,7 +44,7 @@ public class KoiRemoveDialog extends AppCompatDialogFragment {
 	}
 	
 	public void showInManager(FragmentManager fm) {
-		k2(fm, "KOI_REMOVE");
+		show(fm, "KOI_REMOVE");
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class KoiUpdateDialog extends AppCompatDialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		KoiPickerDialog dlg = PurchaseDialogFactory.createPurchaseDialog((AlvaRaSettings) z(), getKoiId());
+		KoiPickerDialog dlg = PurchaseDialogFactory.createPurchaseDialog((AlvaRaSettings) getActivity(), getKoiId());
 		dlg.setSelection(getSpecies(), getSize());
 		return dlg;
 	}
@@ -65,7 +65,7 @@ public class KoiUpdateDialog extends AppCompatDialogFragment {
 		showInManager(fm);
 	}
 	public void showInManager(FragmentManager fm) {
-		k2(fm, "UPDATE_KOI");
+		show(fm, "UPDATE_KOI");
 	}
 	public void setKoi(KoiItem koi) 
 	{

@@ -70,7 +70,7 @@ class KoiViewHolder extends RecyclerView.ViewHolder {
 					// ask for confirmation
 					KoiRemoveDialog removeDlg = new KoiRemoveDialog();
 					removeDlg.setKoi(koi);
-					removeDlg.showInActivity(listFragment.z());
+					removeDlg.showInActivity(listFragment.getActivity());
 				}
 			});
 		// A tap on the row opens the editor for this koi, and a tap on the overlay opens removal.
@@ -81,7 +81,7 @@ class KoiViewHolder extends RecyclerView.ViewHolder {
 			{
 				KoiUpdateDialog editDlg = new KoiUpdateDialog();
 				editDlg.setKoi(koi);
-				editDlg.showInActivity(listFragment.z());
+				editDlg.showInActivity(listFragment.getActivity());
 			}
 		});
 	}

@@ -99,17 +99,17 @@ public class ValneRixFragment extends Fragment {
 				}
 				else
 				{
-					z().getSupportFragmentManager().Y0();
+					getActivity().getSupportFragmentManager().popBackStack();
 				}
 			}
 		};
 		// Registered with this fragment as lifecycle owner, so the dispatcher drops the callback
 		// when the fragment is destroyed.
-		z().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+		getActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
 		// Created once per fragment instance, not per view. Its view is added to each new layout
 		// and removed again when the view goes.
-		rewardView = new RewardUnlockHelper(z(), AdUnitIds.pickAppOpenUnit());
+		rewardView = new RewardUnlockHelper(getActivity(), AdUnitIds.pickAppOpenUnit());
 	}
 	
 	@Override
@@ -119,7 +119,7 @@ public class ValneRixFragment extends Fragment {
 		Typeface tf = TypefaceCache.getInstance().loadTypefaceFromAsset("fonts/century-gothic.ttf");
 		
 		// setup action bar
-        AlvaRaSettings settings = (AlvaRaSettings) z();
+        AlvaRaSettings settings = (AlvaRaSettings) getActivity();
         settings.setActionBarTitle(StringIds2.SHOP_TITLE);
         settings.getController().setType(BarType.COINS);
 		
@@ -207,11 +207,11 @@ public class ValneRixFragment extends Fragment {
 				// was set.
 				if(KoiStore.getInstance().getItems().size()>=9)
 				{
-					Toast.makeText(ValneRixFragment.this.z(), a0().getString(StringIds2.MAX_KOI_REACHED), Toast.LENGTH_SHORT).show();
+					Toast.makeText(ValneRixFragment.this.getActivity(), getResources().getString(StringIds2.MAX_KOI_REACHED), Toast.LENGTH_SHORT).show();
 				}
 				else 
 				{
-					new AddKoiDialog().showInActivity(ValneRixFragment.this.z());
+					new AddKoiDialog().showInActivity(ValneRixFragment.this.getActivity());
 				}
 			}
 		});
@@ -243,10 +243,10 @@ public class ValneRixFragment extends Fragment {
 	}
 	
 	@Override
-	public void I0() {
+	public void onDestroy() {
 		// Releases the reward helper. Disposing the forwarder also unsubscribes it from the store
 		// and from this fragment.
-		super.I0();
+		super.onDestroy();
 		// release resources
 		rewardView.pause();
 		// remove event forwarder (and listeners)
@@ -254,8 +254,8 @@ public class ValneRixFragment extends Fragment {
 	}
 	
 	@Override
-	public void K0() {
-		super.K0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Only view-bound state goes here. The listeners hold this view's buttons and recycler, so
 		// they are cleared and the adapter detached, while the forwarder stays subscribed for the
 		// next view.

@@ -145,7 +145,7 @@ public class TurtleJobsTest {
         start("TURTLE", "1|TURTLEA03|MEDIUM|1.0");
         click(rows().getChildAt(0));
         confirm();
-        assertNotNull(settings.getSupportFragmentManager().i0("STORE"));
+        assertNotNull(settings.getSupportFragmentManager().findFragmentByTag("STORE"));
         assertEquals(1, turtles().size());
     }
 
@@ -165,7 +165,7 @@ public class TurtleJobsTest {
         settings.onBackPressed();
         idle();
         assertEquals(settings.getString(StringIds.editModeOff), edit.getText().toString());
-        assertTrue(settings.getSupportFragmentManager().i0("TURTLE").p0());
+        assertTrue(settings.getSupportFragmentManager().findFragmentByTag("TURTLE").isVisible());
     }
 
     @Test
@@ -201,7 +201,7 @@ public class TurtleJobsTest {
     public void tooFewCoinsShowCoinShortage() {
         start("TURTLE_UNLOCK");
         click(settings.findViewById(ViewIds.footerButton));
-        assertNotNull(settings.getSupportFragmentManager().i0("COIN_SHORTAGE"));
+        assertNotNull(settings.getSupportFragmentManager().findFragmentByTag("COIN_SHORTAGE"));
         assertEquals(888, CoinWallet.getInstance().getCoins());
         assertFalse(TurtleAvailability.isTurtleUnlocked("TURTLEA03"));
     }

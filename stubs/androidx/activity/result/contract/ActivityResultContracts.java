@@ -1,5 +1,6 @@
 // Stands in for androidx.activity.result.contract.ActivityResultContracts (AndroidX is not available
-// here): RequestPermission asks for one runtime permission and answers whether it is granted; an
+// here): StartActivityForResult starts the given Intent for a result, answered as an ActivityResult;
+// RequestPermission asks for one runtime permission and answers whether it is granted; an
 // already granted permission is answered at once.
 package androidx.activity.result.contract;
 
@@ -8,9 +9,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.activity.result.ActivityResult;
+
 public final class ActivityResultContracts {
 
 	private ActivityResultContracts() {
+	}
+
+	public static final class StartActivityForResult extends ActivityResultContract<Intent, ActivityResult> {
+
+		@Override
+		public Intent createIntent(Context context, Intent input) {
+			return input;
+		}
+
+		@Override
+		public ActivityResult parseResult(int resultCode, Intent intent) {
+			return new ActivityResult(resultCode, intent);
+		}
 	}
 
 	public static final class RequestPermission extends ActivityResultContract<String, Boolean> {

@@ -32,8 +32,8 @@ class CoinShortageDialogFactory {
         // Inflated without a parent, so layout params on the layout's root element are not
         // applied.
         View view = settings.getLayoutInflater().inflate(LayoutIds.sweet_msgbox, null);
-        builder.n(view);
-        AlertDialog dialog = builder.a();
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
         // One typeface is used for all four texts. The title and the yes button get the bold
         // style.
         Typeface font = FontResourceCache.getInstance().loadTypefaceFromResource(FontIds.FONT);

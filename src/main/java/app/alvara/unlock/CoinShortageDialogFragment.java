@@ -15,23 +15,23 @@ public class CoinShortageDialogFragment extends AppCompatDialogFragment {
     // --- Dialog erstellen ---
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The result of z() must be a AlvaRaSettings, or the cast throws ClassCastException.
-        AlvaRaSettings settings = (AlvaRaSettings) z();
+        // The result of getActivity() must be a AlvaRaSettings, or the cast throws ClassCastException.
+        AlvaRaSettings settings = (AlvaRaSettings) getActivity();
         CoinShortageDialogFactory factory = new CoinShortageDialogFactory(settings);
         return factory.createDialog();
     }
 
     // --- Anzeige steuern ---
     public void showFromFragment(FragmentActivity activity) {
-        FragmentManager fm = activity.R();
+        FragmentManager fm = activity.getSupportFragmentManager();
         showIfAbsent(fm);
     }
 
     public void showIfAbsent(FragmentManager fm) {
-        // The lookup and k2 use the same tag, so a call while one is registered under it shows
+        // The lookup and show use the same tag, so a call while one is registered under it shows
         // nothing.
         Fragment prev = fm.findFragmentByTag("COIN_SHORTAGE");
         if (prev != null) return;
-        k2(fm, "COIN_SHORTAGE");
+        show(fm, "COIN_SHORTAGE");
     }
 }

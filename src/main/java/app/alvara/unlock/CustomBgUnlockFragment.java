@@ -35,10 +35,10 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
     private RewardUnlockHelper rewardHelper;
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
-        // Created in D0, so the helper and its view outlive every layout built in onCreateView.
-        rewardHelper = new RewardUnlockHelper(z(), AdUnitIds.pickVideoUnit());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created in onCreate, so the helper and its view outlive every layout built in onCreateView.
+        rewardHelper = new RewardUnlockHelper(getActivity(), AdUnitIds.pickVideoUnit());
     }
 
     @Override
@@ -47,12 +47,12 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
 
         boolean isPreviewActive = isPreviewActive();
 
-        AlvaRaSettings settings = ((AlvaRaSettings) z());
+        AlvaRaSettings settings = ((AlvaRaSettings) getActivity());
         settings.setActionBarTitle(StringIds.custom_bg_title);
         settings.getController().setType(BarType.COINS);
         LinearLayout root = (LinearLayout) inflater.inflate(LayoutIds.unlocker, container, false);
 
-        // The same reward view is added to each new layout and removed again in K0, because
+        // The same reward view is added to each new layout and removed again in onDestroyView, because
         // Android refuses to add a view that still has a parent.
         root.addView(rewardHelper.getView());
         rewardHelper.setCallback(new SimpleUnlockCallback() {
@@ -116,7 +116,7 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
                 // bar. No coins are spent.
                 if (unlockManager.getPrice("alvara_custom_bg") > wallet.getCoins()) {
                     CoinShortageDialogFragment coinShortage = new CoinShortageDialogFragment();
-                    coinShortage.showFromFragment(CustomBgUnlockFragment.this.z());
+                    coinShortage.showFromFragment(CustomBgUnlockFragment.this.getActivity());
                     settings.getController().getCoinsBar().refresh();
                 }
                 // A price equal to the balance is allowed and leaves 0. For example, a price of
@@ -131,7 +131,7 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
         });
 
         UnlockManager unlockManager = UnlockManager.getInstance();
-        // Registered with both managers. K0 removes both registrations.
+        // Registered with both managers. onDestroyView removes both registrations.
         unlockManager.addListener(this);
 
         app.unlock.aquarium.UnlockManager unlockManagerAquarium = app.unlock.aquarium.UnlockManager.getInstance();
@@ -140,15 +140,15 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroy() {
+        super.onDestroy();
 
         rewardHelper.pause();
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Clears the callback set in onCreateView, whose body hides the reward view and records
         // the cooldown.
@@ -159,8 +159,8 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
         app.unlock.aquarium.UnlockManager unlockManagerAquarium = app.unlock.aquarium.UnlockManager.getInstance();
         unlockManagerAquarium.removeListener(this);
 
-        // When k0() yields no view, the reward view is not detached.
-        View root = k0();
+        // When getView() yields no view, the reward view is not detached.
+        View root = getView();
         if (root != null) {
             LinearLayout layout = (LinearLayout) root;
             layout.removeView(rewardHelper.getView());
@@ -168,8 +168,8 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
 
         AnalyticsHelper.trackScreen();
     }
@@ -179,8 +179,8 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
         // Lock state for the footer and body comes from UnlockStateReader. The status text comes
         // from the aquarium manager.
         if (itemKey.equals("alvara_custom_bg")) {
-            View root = k0();
-            // Nothing is updated when k0() yields no view.
+            View root = getView();
+            // Nothing is updated when getView() yields no view.
             if (root != null) {
                 boolean isAlvaraUnlocked = UnlockStateReader.getInstance().isCustomBgUnlocked();
                 boolean isAquariumUnlocked = app.unlock.aquarium.UnlockManager.getInstance().isCustomBgUnlocked();
@@ -199,7 +199,7 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
     public void onItemStateChanged(String itemKey) {
         // Same refresh as onItemUnlocked, for state changes of this key.
         if (itemKey.equals("alvara_custom_bg")) {
-            View root = k0();
+            View root = getView();
             if (root != null) {
                 boolean isAlvaraUnlocked = UnlockStateReader.getInstance().isCustomBgUnlocked();
                 boolean isAquariumUnlocked = app.unlock.aquarium.UnlockManager.getInstance().isCustomBgUnlocked();

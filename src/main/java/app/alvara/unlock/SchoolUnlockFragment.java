@@ -36,10 +36,10 @@ public class SchoolUnlockFragment extends Fragment implements  UnlockListener, a
     private RewardUnlockHelper rewardHelper;
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
-        // Created in D0, so the helper and its view outlive every layout built in onCreateView.
-        rewardHelper = new RewardUnlockHelper(z(), AdUnitIds.pickVideoUnit());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created in onCreate, so the helper and its view outlive every layout built in onCreateView.
+        rewardHelper = new RewardUnlockHelper(getActivity(), AdUnitIds.pickVideoUnit());
     }
 
     @Override
@@ -48,12 +48,12 @@ public class SchoolUnlockFragment extends Fragment implements  UnlockListener, a
 
         boolean isPreviewActive = isPreviewActive();
 
-        AlvaRaSettings settings = ((AlvaRaSettings) z());
+        AlvaRaSettings settings = ((AlvaRaSettings) getActivity());
         settings.setActionBarTitle(StringIds.school_title);
         settings.getController().setType(BarType.COINS);
         LinearLayout root = (LinearLayout) inflater.inflate(LayoutIds.unlocker, container, false);
 
-        // The same reward view is added to each new layout and removed again in K0, because
+        // The same reward view is added to each new layout and removed again in onDestroyView, because
         // Android refuses to add a view that still has a parent.
         root.addView(rewardHelper.getView());
         rewardHelper.setCallback(new SimpleUnlockCallback() {
@@ -120,7 +120,7 @@ public class SchoolUnlockFragment extends Fragment implements  UnlockListener, a
                 // bar. No coins are spent.
                 if (unlockManager.getPrice("alvara_fish_school") > wallet.getCoins()) {
                     CoinShortageDialogFragment coinShortage = new CoinShortageDialogFragment();
-                    coinShortage.showFromFragment(SchoolUnlockFragment.this.z());
+                    coinShortage.showFromFragment(SchoolUnlockFragment.this.getActivity());
                     settings.getController().getCoinsBar().refresh();
                 }
                 // A price equal to the balance is allowed and leaves 0. For example, a price of
@@ -135,7 +135,7 @@ public class SchoolUnlockFragment extends Fragment implements  UnlockListener, a
         });
 
         UnlockManager unlockManager = UnlockManager.getInstance();
-        // Registered with both managers. K0 removes both registrations.
+        // Registered with both managers. onDestroyView removes both registrations.
         unlockManager.addListener(this);
 
         app.unlock.aquarium.UnlockManager unlockManagerAquarium = app.unlock.aquarium.UnlockManager.getInstance();
@@ -144,15 +144,15 @@ public class SchoolUnlockFragment extends Fragment implements  UnlockListener, a
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroy() {
+        super.onDestroy();
 
         rewardHelper.pause();
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Clears the callback set in onCreateView, whose body hides the reward view and records
         // the cooldown.
@@ -163,8 +163,8 @@ public class SchoolUnlockFragment extends Fragment implements  UnlockListener, a
         app.unlock.aquarium.UnlockManager unlockManagerAquarium = app.unlock.aquarium.UnlockManager.getInstance();
         unlockManagerAquarium.removeListener(this);
 
-        // When k0() yields no view, the reward view is not detached.
-        View root = k0();
+        // When getView() yields no view, the reward view is not detached.
+        View root = getView();
         if (root != null) {
             LinearLayout layout = (LinearLayout) root;
             layout.removeView(rewardHelper.getView());
@@ -172,8 +172,8 @@ public class SchoolUnlockFragment extends Fragment implements  UnlockListener, a
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
 
         AnalyticsHelper.trackScreen();
     }
@@ -183,8 +183,8 @@ public class SchoolUnlockFragment extends Fragment implements  UnlockListener, a
         // Lock state for the footer and body comes from UnlockStateReader. The status text comes
         // from the aquarium manager.
         if (itemKey.equals("alvara_fish_school")) {
-            View root = k0();
-            // Nothing is updated when k0() yields no view.
+            View root = getView();
+            // Nothing is updated when getView() yields no view.
             if (root != null) {
                 boolean isAlvaraUnlocked = UnlockStateReader.getInstance().isSchoolUnlocked();
                 boolean isAquariumUnlocked = app.unlock.aquarium.UnlockManager.getInstance().isSchoolUnlocked();
@@ -203,7 +203,7 @@ public class SchoolUnlockFragment extends Fragment implements  UnlockListener, a
     public void onItemStateChanged(String itemKey) {
         // Same refresh as onItemUnlocked, for state changes of this key.
         if (itemKey.equals("alvara_fish_school")) {
-            View root = k0();
+            View root = getView();
             if (root != null) {
                 boolean isAlvaraUnlocked = UnlockStateReader.getInstance().isSchoolUnlocked();
                 boolean isAquariumUnlocked = app.unlock.aquarium.UnlockManager.getInstance().isSchoolUnlocked();

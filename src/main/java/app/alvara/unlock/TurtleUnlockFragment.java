@@ -35,10 +35,10 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
     private RewardUnlockHelper rewardHelper;
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
-        // Created in D0, so the helper and its view outlive every layout built in onCreateView.
-        rewardHelper = new RewardUnlockHelper(z(), AdUnitIds.pickVideoUnit());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created in onCreate, so the helper and its view outlive every layout built in onCreateView.
+        rewardHelper = new RewardUnlockHelper(getActivity(), AdUnitIds.pickVideoUnit());
     }
 
     @Override
@@ -47,12 +47,12 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
 
         boolean isPreviewActive = isPreviewActive();
 
-        AlvaRaSettings settings = ((AlvaRaSettings) z());
+        AlvaRaSettings settings = ((AlvaRaSettings) getActivity());
         settings.setActionBarTitle(StringIds.turtle_title);
         settings.getController().setType(BarType.COINS);
         LinearLayout root = (LinearLayout) inflater.inflate(LayoutIds.turtle_unlocker, container, false);
 
-        // The same reward view is added to each new layout and removed again in K0, because
+        // The same reward view is added to each new layout and removed again in onDestroyView, because
         // Android refuses to add a view that still has a parent.
         root.addView(rewardHelper.getView());
         rewardHelper.setCallback(new SimpleUnlockCallback() {
@@ -117,7 +117,7 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
                 // bar. No coins are spent.
                 if (unlockManager.getPrice("alvara_turtle_pack_1") > wallet.getCoins()) {
                     CoinShortageDialogFragment coinShortage = new CoinShortageDialogFragment();
-                    coinShortage.showFromFragment(TurtleUnlockFragment.this.z());
+                    coinShortage.showFromFragment(TurtleUnlockFragment.this.getActivity());
                     settings.getController().getCoinsBar().refresh();
                 }
                 // A price equal to the balance is allowed and leaves 0. For example, a price of
@@ -132,7 +132,7 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
         });
 
         UnlockManager unlockManager = UnlockManager.getInstance();
-        // Registered with both managers. K0 removes both registrations.
+        // Registered with both managers. onDestroyView removes both registrations.
         unlockManager.addListener(this);
 
         app.unlock.aquarium.UnlockManager unlockManagerAquarium = app.unlock.aquarium.UnlockManager.getInstance();
@@ -141,15 +141,15 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroy() {
+        super.onDestroy();
 
         rewardHelper.pause();
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Clears the callback set in onCreateView, whose body hides the reward view and records
         // the cooldown.
@@ -160,8 +160,8 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
         app.unlock.aquarium.UnlockManager unlockManagerAquarium = app.unlock.aquarium.UnlockManager.getInstance();
         unlockManagerAquarium.removeListener(this);
 
-        // When k0() yields no view, the reward view is not detached.
-        View root = k0();
+        // When getView() yields no view, the reward view is not detached.
+        View root = getView();
         if (root != null) {
             LinearLayout layout = (LinearLayout) root;
             layout.removeView(rewardHelper.getView());
@@ -169,8 +169,8 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
 
         AnalyticsHelper.trackScreen();
     }
@@ -180,8 +180,8 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
         // Lock state for the footer and body comes from UnlockStateReader by key. The status text
         // comes from the aquarium manager.
         if (itemKey.equals("alvara_turtle_pack_1")) {
-            View root = k0();
-            // Nothing is updated when k0() yields no view.
+            View root = getView();
+            // Nothing is updated when getView() yields no view.
             if (root != null) {
                 boolean isAlvaraUnlocked = UnlockStateReader.getInstance().isUnlocked("alvara_turtle_pack_1");
                 boolean isAquariumUnlocked = app.unlock.aquarium.UnlockManager.getInstance().isTurtleUnlocked();
@@ -200,7 +200,7 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
     public void onItemStateChanged(String itemKey) {
         // Same refresh as onItemUnlocked, for state changes of this key.
         if (itemKey.equals("alvara_turtle_pack_1")) {
-            View root = k0();
+            View root = getView();
             if (root != null) {
                 boolean isAlvaraUnlocked = UnlockStateReader.getInstance().isUnlocked("alvara_turtle_pack_1");
                 boolean isAquariumUnlocked = app.unlock.aquarium.UnlockManager.getInstance().isTurtleUnlocked();

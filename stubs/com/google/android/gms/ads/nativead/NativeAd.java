@@ -1,7 +1,6 @@
 // Plain stand-in for com.google.android.gms.ads.nativead.NativeAd (Google Mobile Ads is not served
 // and the ad service is not rebuilt): an ad that the app's own ad loader makes at once from its
-// headline, body and icon. Short names: d = getHeadline, b = getBody, e = getIcon; Image.a =
-// getDrawable.
+// headline, body and icon.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -23,24 +22,12 @@ public class NativeAd {
         return headline;
     }
 
-    public String d() {
-        return getHeadline();
-    }
-
     public String getBody() {
         return body;
     }
 
-    public String b() {
-        return getBody();
-    }
-
     public Image getIcon() {
         return icon;
-    }
-
-    public Image e() {
-        return getIcon();
     }
 
     public static class Image {
@@ -53,10 +40,6 @@ public class NativeAd {
 
         public Drawable getDrawable() {
             return drawable;
-        }
-
-        public Drawable a() {
-            return getDrawable();
         }
     }
 }

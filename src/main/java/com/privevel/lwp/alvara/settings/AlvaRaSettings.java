@@ -55,7 +55,7 @@ public class AlvaRaSettings extends AppCompatActivity {
 		);
 
 		actionBar.setCustomView(controller, layoutParams);
-		actionBar.t(true);
+		actionBar.setDisplayShowCustomEnabled(true);
 	}
 
 	public void popToRoot() {
@@ -64,24 +64,24 @@ public class AlvaRaSettings extends AppCompatActivity {
 		int backStackEntryCount;
 
 		fragmentManager = getSupportFragmentManager();
-		backStackEntryCount = fragmentManager.p0();
+		backStackEntryCount = fragmentManager.getBackStackEntryCount();
 
 		if (backStackEntryCount > 0) {
 
 			// Runs only when backStackEntryCount is positive, so index 0 is never looked up on an
 			// empty stack.
-			fragmentManager.V0(fragmentManager.o0(0).getId(), 1);
+			fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), 1);
 		}
 	}
 
 	public void refreshFragments() {
 
-		// Only fragments of type e_2 are touched; all others are skipped.
-		for (Fragment current : getSupportFragmentManager().u0()) {
+		// Only fragments of type DialogFragment are touched; all others are skipped.
+		for (Fragment current : getSupportFragmentManager().getFragments()) {
 
-			if (current instanceof androidx.fragment.app.e_2) {
+			if (current instanceof androidx.fragment.app.DialogFragment) {
 
-				((androidx.fragment.app.e_2) current).Z1();
+				((androidx.fragment.app.DialogFragment) current).dismiss();
 			}
 		}
 	}
@@ -102,10 +102,10 @@ public class AlvaRaSettings extends AppCompatActivity {
 		// here would stack a second copy.
 		if (savedInstanceState == null) {
 
-			FragmentTransaction t = getSupportFragmentManager().o();
-			t.s(true);
-			t.c(StringIds.fragmentContainer, HomeSettingsFragment.class, null, "MAIN");
-			t.h();
+			FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+			t.setReorderingAllowed(true);
+			t.add(StringIds.fragmentContainer, HomeSettingsFragment.class, null, "MAIN");
+			t.commit();
 		}
 
 		// Must be created before setupActionBar, which installs it as the custom view. A null
@@ -199,26 +199,26 @@ public class AlvaRaSettings extends AppCompatActivity {
 			if (tag != null) {
 
 				FragmentManager fm = getSupportFragmentManager();
-				Fragment fragmentToShow = fm.i0(tag);
+				Fragment fragmentToShow = fm.findFragmentByTag(tag);
 				if (fragmentToShow == null) {
 
-					FragmentTransaction t = fm.o();
-					t.s(true);
+					FragmentTransaction t = fm.beginTransaction();
+					t.setReorderingAllowed(true);
 
 					Class classForTag;
 
 					classForTag = FragmentRouter.classForTag(tag);
-					t.r(StringIds.fragmentContainer, classForTag, null, tag);
-					t.t(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+					t.replace(StringIds.fragmentContainer, classForTag, null, tag);
+					t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					// The tag names both the fragment and the transaction, so the
 					// existing-fragment branch can find it again by that string.
-					t.g(tag);
-					t.h();
+					t.addToBackStack(tag);
+					t.commit();
 				} else {
 
-					if (!fragmentToShow.p0()) {
+					if (!fragmentToShow.isVisible()) {
 
-						fm.X0(tag, 0);
+						fm.popBackStack(tag, 0);
 					}
 				}
 			}
@@ -241,6 +241,6 @@ public class AlvaRaSettings extends AppCompatActivity {
 			return;
 		}
 
-		ab.v(title);
+		ab.setTitle(title);
 	}
 }

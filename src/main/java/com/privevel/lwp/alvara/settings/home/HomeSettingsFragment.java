@@ -11,10 +11,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a0_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
-import androidx.preference.h_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import resources.StringIds;
 import app.core.StyleIds;
@@ -50,7 +54,7 @@ import app.config.KoiCountConfig;
 import notification.NotificationState;
 
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
-import com.soundcloud.android.crop.a_2;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.util.List;
@@ -60,18 +64,18 @@ import java.util.List;
  * between its toggle and its locked entry, hosts at most one native ad slot for non-premium users,
  * and paces the notification permission prompt.
  */
-public class HomeSettingsFragment extends h_2 implements Preference.e_2, Preference.d_2, UnlockListener, KoiCountConfig.ChangeListener, ItemStateListener, NativeAdListener {
+public class HomeSettingsFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener, UnlockListener, KoiCountConfig.ChangeListener, ItemStateListener, NativeAdListener {
 
-	private androidx.activity.result.c_2 pickImageLauncher;
-	private androidx.activity.result.c_2 cropImageLauncher;
-	private androidx.activity.result.c_2 notificationSettingsLauncher;
+	private ActivityResultLauncher<Intent> pickImageLauncher;
+	private ActivityResultLauncher<Intent> cropImageLauncher;
+	private ActivityResultLauncher<Intent> notificationSettingsLauncher;
 	private NotificationPermissionRequester notificationPermissionRequester;
 	private HomeTabState homeTabState = new HomeTabState();
 
 	@Override
-	public void I0() {
-		super.I0();
-		// Removes the three listeners added in D0 and d2. Any listener registered there needs a
+	public void onDestroy() {
+		super.onDestroy();
+		// Removes the three listeners added in onCreate and onCreatePreferences. Any listener registered there needs a
 		// matching removal here.
 		UnlockManager.getInstance().removeListener(this);
 		KoiCountConfig.getInstance().removeListener(this);
@@ -79,14 +83,14 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 	}
 
 	@Override
-	public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		((AlvaRaSettings)z()).getController().setType(BarType.COINS);
-		return super.H0(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		((AlvaRaSettings)getActivity()).getController().setType(BarType.COINS);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
-	public void c1(View view, Bundle savedInstanceState) {
-		super.c1(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Premium users never register for ads, so no ad is ever bound for them.
 		if(!isPremiumUnlocked()) {
 			NativeAdManager.getInstance().addListener(this);
@@ -100,10 +104,10 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 	}
 
 	@Override
-	public void Y0() {
-		super.Y0();
-		((AlvaRaSettings)z()).setActionBarTitle(StringIds.homeTitle);
-		// These run on every Y0 because unlocks, system notification settings and available ads
+	public void onResume() {
+		super.onResume();
+		((AlvaRaSettings)getActivity()).setActionBarTitle(StringIds.homeTitle);
+		// These run on every onResume because unlocks, system notification settings and available ads
 		// can change while this screen is away.
 		applyBaitSummary();
 		updateNotificationPreference();
@@ -112,80 +116,78 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 	}
 
 	@Override
-	public void b1() {
-		super.b1();
+	public void onStop() {
+		super.onStop();
 		homeTabState.update(this);
 	}
 
 	@Override
-	public void K0() {
-		super.K0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		NativeAdManager.getInstance().removeListener(this);
 		SettingsItemHelper.clearAll(this);
 	}
 
 	@Override
-	public void D0(Bundle savedInstanceState) {
-		super.D0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		KoiCountConfig.getInstance().addListener(this);
 		ItemStateManager.getInstance().addListener(this);
-		pickImageLauncher = D1(new e.d_2(), new androidx.activity.result.b_2() {
+		pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 			@Override
-			public void a(Object result) {
-				androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+			public void onActivityResult(ActivityResult activityResult) {
 				// A cancelled pick stops here and starts no crop.
-				if (activityResult.b() != Activity.RESULT_OK) {
+				if (activityResult.getResultCode() != Activity.RESULT_OK) {
 					return;
 				}
-				Intent data = activityResult.a();
-				Context context = z();
+				Intent data = activityResult.getData();
+				Context context = getActivity();
 				// The crop target file name must match the one read in loadCustomBackgroundBitmap
 				// and deleted in onConfigChanged.
 				Uri destination = Uri.fromFile(new File(context.getFilesDir(), "alvara_custom_bg.png"));
-				cropImageLauncher.a(a_2.d(data.getData(), destination).a().c(context));
+				cropImageLauncher.launch(Crop.of(data.getData(), destination).asSquare().getIntent(context));
 			}
 		});
-		cropImageLauncher = D1(new e.d_2(), new androidx.activity.result.b_2() {
+		cropImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 			@Override
-			public void a(Object result) {
-				androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
-				if (activityResult.b() != Activity.RESULT_OK) {
+			public void onActivityResult(ActivityResult activityResult) {
+				if (activityResult.getResultCode() != Activity.RESULT_OK) {
 					return;
 				}
 				// The loaded flag is set before decoding, so listeners see it even if the bitmap
 				// comes back null.
 				KoiCountConfig.getInstance().setCustomBgLoaded(true);
-				ImagePickerPreference picker = (ImagePickerPreference) d(g0(StringIds.customBgPickerKey));
+				ImagePickerPreference picker = (ImagePickerPreference) findPreference(getString(StringIds.customBgPickerKey));
 				picker.setBitmap(loadCustomBackgroundBitmap());
 			}
 		});
-		notificationSettingsLauncher = D1(new e.d_2(), new androidx.activity.result.b_2() {
+		notificationSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 			@Override
-			public void a(Object result) {
+			public void onActivityResult(ActivityResult result) {
 				// The user may have changed the system setting there, so the checkbox is re-read
 				// instead of trusting the result.
 				updateNotificationPreference();
 			}
 		});
-		notificationPermissionRequester = new NotificationPermissionRequester(this, new androidx.activity.result.b_2() {
+		notificationPermissionRequester = new NotificationPermissionRequester(this, new ActivityResultCallback<Boolean>() {
 			@Override
-			public void a(Object result) {
+			public void onActivityResult(Boolean granted) {
 				updateNotificationPreference();
 			}
 		});
 		// When this fragment result arrives, the permission or settings flow in
 		// requestNotificationAccess starts.
-		z().R().l1("FRAGMENT_RESULT_NOTIFICATION_REQUEST_ALLOWED", this, new a0_2() {
+		getActivity().getSupportFragmentManager().setFragmentResultListener("FRAGMENT_RESULT_NOTIFICATION_REQUEST_ALLOWED", this, new FragmentResultListener() {
 			@Override
-			public void a(String requestKey, Bundle result) {
+			public void onFragmentResult(String requestKey, Bundle result) {
 				requestNotificationAccess();
 			}
 		});
 	}
 
 	@Override
-	public void d2(Bundle savedInstanceState, String rootKey) {
-		l2(StyleIds.homePreferences, rootKey);
+	public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+		setPreferencesFromResource(StyleIds.homePreferences, rootKey);
 		UnlockManager.getInstance().addListener(this);
 
 		KoiCountConfig config = KoiCountConfig.getInstance();
@@ -194,24 +196,24 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 		boolean bgUnlocked = UnlockStateReader.getInstance().isCustomBgUnlocked();
 
 		// Custom background toggle checkbox
-		CheckBoxPreference customBgCheckbox = (CheckBoxPreference) d(g0(StringIds.customBgKey));
-		customBgCheckbox.w0(this);
-		customBgCheckbox.L0(config.customBgEnabled);
-		// Every paid feature has a toggle and a locked entry that always receive opposite D0
+		CheckBoxPreference customBgCheckbox = (CheckBoxPreference) findPreference(getString(StringIds.customBgKey));
+		customBgCheckbox.setOnPreferenceChangeListener(this);
+		customBgCheckbox.setChecked(config.customBgEnabled);
+		// Every paid feature has a toggle and a locked entry that always receive opposite onCreate
 		// values. updateDependentPreferences keeps the same pairing and must stay in step with
 		// this.
-		customBgCheckbox.D0(bgUnlocked);
+		customBgCheckbox.setVisible(bgUnlocked);
 
 		// Disabled state preference (shown when not unlocked)
-		Preference customBgLockedPref = d(g0(StringIds.customBgLockedKey));
-		customBgLockedPref.x0(this);
-		customBgLockedPref.D0(!bgUnlocked);
+		Preference customBgLockedPref = findPreference(getString(StringIds.customBgLockedKey));
+		customBgLockedPref.setOnPreferenceClickListener(this);
+		customBgLockedPref.setVisible(!bgUnlocked);
 
 		// Image picker preference for custom background
-		ImagePickerPreference imagePicker = (ImagePickerPreference) d(g0(StringIds.customBgPickerKey));
-		imagePicker.x0(this);
+		ImagePickerPreference imagePicker = (ImagePickerPreference) findPreference(getString(StringIds.customBgPickerKey));
+		imagePicker.setOnPreferenceClickListener(this);
 		// The picker's p0 follows customBgEnabled, here and again in onConfigChanged.
-		imagePicker.p0(config.customBgEnabled);
+		imagePicker.setEnabled(config.customBgEnabled);
 
 		// Without the loaded flag, no file is read and the picker keeps its default image.
 		if (config.customBgLoaded) {
@@ -219,132 +221,132 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 		}
 
 		// Float age display
-		CheckBoxPreference floatAgeCheckbox = (CheckBoxPreference) d(g0(StringIds.showFloatAgeKey));
-		floatAgeCheckbox.L0(config.showFloatAge);
-		floatAgeCheckbox.w0(this);
+		CheckBoxPreference floatAgeCheckbox = (CheckBoxPreference) findPreference(getString(StringIds.showFloatAgeKey));
+		floatAgeCheckbox.setChecked(config.showFloatAge);
+		floatAgeCheckbox.setOnPreferenceChangeListener(this);
 
 		// Reflection toggle
-		CheckBoxPreference reflectionCheckbox = (CheckBoxPreference) d(g0(StringIds.showReflectionKey));
-		reflectionCheckbox.L0(config.showReflection);
-		reflectionCheckbox.w0(this);
+		CheckBoxPreference reflectionCheckbox = (CheckBoxPreference) findPreference(getString(StringIds.showReflectionKey));
+		reflectionCheckbox.setChecked(config.showReflection);
+		reflectionCheckbox.setOnPreferenceChangeListener(this);
 
 		// Rainy mode toggle
-		CheckBoxPreference rainyModeCheckbox = (CheckBoxPreference) d(g0(StringIds.rainyModeKey));
-		rainyModeCheckbox.L0(config.rainyMode);
-		rainyModeCheckbox.w0(this);
+		CheckBoxPreference rainyModeCheckbox = (CheckBoxPreference) findPreference(getString(StringIds.rainyModeKey));
+		rainyModeCheckbox.setChecked(config.rainyMode);
+		rainyModeCheckbox.setOnPreferenceChangeListener(this);
 
 		// Feed koi toggle
-		CheckBoxPreference feedKoiCheckbox = (CheckBoxPreference) d(g0(StringIds.feedKoiKey));
-		feedKoiCheckbox.L0(config.feedKoi);
-		feedKoiCheckbox.w0(this);
+		CheckBoxPreference feedKoiCheckbox = (CheckBoxPreference) findPreference(getString(StringIds.feedKoiKey));
+		feedKoiCheckbox.setChecked(config.feedKoi);
+		feedKoiCheckbox.setOnPreferenceChangeListener(this);
 
 		// Touch panning toggle
-		CheckBoxPreference touchPanCheckbox = (CheckBoxPreference) d(g0(StringIds.touchPanKey));
-		touchPanCheckbox.L0(config.touchPan);
-		touchPanCheckbox.w0(this);
+		CheckBoxPreference touchPanCheckbox = (CheckBoxPreference) findPreference(getString(StringIds.touchPanKey));
+		touchPanCheckbox.setChecked(config.touchPan);
+		touchPanCheckbox.setOnPreferenceChangeListener(this);
 
 		// Page panning toggle
-		CheckBoxPreference pagePanCheckbox = (CheckBoxPreference) d(g0(StringIds.pagePanKey));
-		pagePanCheckbox.L0(config.pagePan);
-		pagePanCheckbox.w0(this);
+		CheckBoxPreference pagePanCheckbox = (CheckBoxPreference) findPreference(getString(StringIds.pagePanKey));
+		pagePanCheckbox.setChecked(config.pagePan);
+		pagePanCheckbox.setOnPreferenceChangeListener(this);
 
 		// Share app intent
 		Intent shareIntent = new Intent("android.intent.action.SEND");
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra("android.intent.extra.SUBJECT", g0(StringIds.shareSubject));
+		shareIntent.putExtra("android.intent.extra.SUBJECT", getString(StringIds.shareSubject));
 		shareIntent.putExtra("android.intent.extra.TEXT", "https://store.example/apps/details?id=sample.app&feature=search_result");
 		shareIntent.setFlags(268435456);
-		Preference sharePref = d(g0(StringIds.shareKey));
-		sharePref.x0(this);
-		sharePref.t0(shareIntent);
+		Preference sharePref = findPreference(getString(StringIds.shareKey));
+		sharePref.setOnPreferenceClickListener(this);
+		sharePref.setIntent(shareIntent);
 
 		// Rate app intent
 		Intent rateIntent = new Intent("android.intent.action.VIEW");
 		rateIntent.setData(Uri.parse("https://store.example/apps/details?id=sample.app&feature=search_result"));
 		rateIntent.addFlags(268435456);
-		Preference ratePref = d(g0(StringIds.rateKey));
-		ratePref.x0(this);
-		ratePref.t0(rateIntent);
+		Preference ratePref = findPreference(getString(StringIds.rateKey));
+		ratePref.setOnPreferenceClickListener(this);
+		ratePref.setIntent(rateIntent);
 
 		// Open dev page intent
 		Intent devIntent = new Intent("android.intent.action.VIEW");
 		devIntent.setData(Uri.parse("https://store.example/apps/dev?id=0000000000000000000"));
-		Preference devPref = d(g0(StringIds.developerPageKey));
-		devPref.x0(this);
-		devPref.t0(devIntent);
+		Preference devPref = findPreference(getString(StringIds.developerPageKey));
+		devPref.setOnPreferenceClickListener(this);
+		devPref.setIntent(devIntent);
 
 		// Go to info page
-		Preference versionPref = d(g0(StringIds.infoKey));
-		versionPref.x0(this);
-		versionPref.z0(DisplayTextHelper.getVersionText());
+		Preference versionPref = findPreference(getString(StringIds.infoKey));
+		versionPref.setOnPreferenceClickListener(this);
+		versionPref.setSummary(DisplayTextHelper.getVersionText());
 
 		// Go to power management page button
-		d(g0(StringIds.powerManagementKey)).x0(this);
+		findPreference(getString(StringIds.powerManagementKey)).setOnPreferenceClickListener(this);
 
-		NotificationPreference notificationPref = (NotificationPreference) d(g0(StringIds.notificationKey));
-		notificationPref.x0(this);
+		NotificationPreference notificationPref = (NotificationPreference) findPreference(getString(StringIds.notificationKey));
+		notificationPref.setOnPreferenceClickListener(this);
 		notificationPref.setChecked(NotificationState.getInstance().areNotificationsEnabled());
 
 		// Opens a dialog
-		d(g0(StringIds.resetKey)).x0(this);
+		findPreference(getString(StringIds.resetKey)).setOnPreferenceClickListener(this);
 
 		// Go to theme page button
-		d(g0(StringIds.themeKey)).x0(this);
+		findPreference(getString(StringIds.themeKey)).setOnPreferenceClickListener(this);
 
 		// Go to koi page button
-		d(g0(StringIds.koiKey)).x0(this);
+		findPreference(getString(StringIds.koiKey)).setOnPreferenceClickListener(this);
 
 		// Go to store page button
-		d(g0(StringIds.storeKey)).x0(this);
+		findPreference(getString(StringIds.storeKey)).setOnPreferenceClickListener(this);
 
 		// Check if fish school flocking is unlocked
 		boolean schoolUnlocked = UnlockStateReader.getInstance().isSchoolUnlocked();
 
 		// Fish flocking toggle checkbox
-		CheckBoxPreference schoolToggle = (CheckBoxPreference) d(g0(StringIds.fishSchoolKey));
-		schoolToggle.w0(this);
-		schoolToggle.L0(config.showSchool);
-		schoolToggle.D0(schoolUnlocked);
+		CheckBoxPreference schoolToggle = (CheckBoxPreference) findPreference(getString(StringIds.fishSchoolKey));
+		schoolToggle.setOnPreferenceChangeListener(this);
+		schoolToggle.setChecked(config.showSchool);
+		schoolToggle.setVisible(schoolUnlocked);
 
 		// Disabled state preference for fish flocking
-		Preference schoolLockedPref = d(g0(StringIds.fishSchoolLockedKey));
-		schoolLockedPref.x0(this);
-		schoolLockedPref.D0(!schoolUnlocked);
+		Preference schoolLockedPref = findPreference(getString(StringIds.fishSchoolLockedKey));
+		schoolLockedPref.setOnPreferenceClickListener(this);
+		schoolLockedPref.setVisible(!schoolUnlocked);
 
 		// Check if baits are unlocked
 		boolean baitUnlocked = UnlockManager.getInstance().areBaitsUnlocked();
 
-		Preference baitUnlockedPref = d(g0(StringIds.baitsUnlockedKey));
-		baitUnlockedPref.z0(DisplayTextHelper.getDefaultKoiCountText());
-		baitUnlockedPref.D0(baitUnlocked);
+		Preference baitUnlockedPref = findPreference(getString(StringIds.baitsUnlockedKey));
+		baitUnlockedPref.setSummary(DisplayTextHelper.getDefaultKoiCountText());
+		baitUnlockedPref.setVisible(baitUnlocked);
 
-		Preference baitLockedPref = d(g0(StringIds.baitsLockedKey));
-		baitLockedPref.z0(DisplayTextHelper.getKoiCountText());
-		baitLockedPref.x0(this);
-		baitLockedPref.D0(!baitUnlocked);
+		Preference baitLockedPref = findPreference(getString(StringIds.baitsLockedKey));
+		baitLockedPref.setSummary(DisplayTextHelper.getKoiCountText());
+		baitLockedPref.setOnPreferenceClickListener(this);
+		baitLockedPref.setVisible(!baitUnlocked);
 
 		// Check if gyro effect is unlocked
 		boolean gyroUnlocked = UnlockStateReader.getInstance().isGyroUnlocked();
 
 		// Gyro effect toggle checkbox
-		CheckBoxPreference gyroCheckbox = (CheckBoxPreference) d(g0(StringIds.gyroKey));
-		gyroCheckbox.L0(config.gyroEnabled);
-		gyroCheckbox.w0(this);
-		gyroCheckbox.D0(gyroUnlocked);
+		CheckBoxPreference gyroCheckbox = (CheckBoxPreference) findPreference(getString(StringIds.gyroKey));
+		gyroCheckbox.setChecked(config.gyroEnabled);
+		gyroCheckbox.setOnPreferenceChangeListener(this);
+		gyroCheckbox.setVisible(gyroUnlocked);
 
 		// Disabled state preference for gyro
-		Preference gyroLockedPref = d(g0(StringIds.gyroLockedKey));
-		gyroLockedPref.x0(this);
-		gyroLockedPref.D0(!gyroUnlocked);
+		Preference gyroLockedPref = findPreference(getString(StringIds.gyroLockedKey));
+		gyroLockedPref.setOnPreferenceClickListener(this);
+		gyroLockedPref.setVisible(!gyroUnlocked);
 
 		// Go to turtle page button
-		d(g0(StringIds.turtleKey)).x0(this);
+		findPreference(getString(StringIds.turtleKey)).setOnPreferenceClickListener(this);
 
 		// Go to coin page button
-		d(g0(StringIds.coinsKey)).x0(this);
+		findPreference(getString(StringIds.coinsKey)).setOnPreferenceClickListener(this);
 
 		// Handle the initial status passed in the launching intent
-		Bundle intentExtras = z().getIntent().getExtras();
+		Bundle intentExtras = getActivity().getIntent().getExtras();
 		if (intentExtras == null) {
 			return;
 		}
@@ -355,23 +357,23 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 
 		// Status 1 opens the shop dialog
 		if (extraValue == 1) {
-			new ShopDialogFragment().show((AlvaRaSettings) z());
+			new ShopDialogFragment().show((AlvaRaSettings) getActivity());
 		}
 
 		// Status 3 opens the coin page
 		if (extraValue == 3) {
-			((AlvaRaSettings) z()).switchFragment2("COIN");
+			((AlvaRaSettings) getActivity()).switchFragment2("COIN");
 		}
 
 		// Status 2 opens the bait page
 		if (extraValue == 2) {
-			((AlvaRaSettings) z()).switchFragment2("BAIT");
+			((AlvaRaSettings) getActivity()).switchFragment2("BAIT");
 		}
 
-		// The extra is removed so the next pass through d2 with the same launching intent does not
+		// The extra is removed so the next pass through onCreatePreferences with the same launching intent does not
 		// open the shop or page again.
 		if (intentExtras.containsKey("com.privevel.lwp.alvara.EXTRA_INITIAL_STATUS")) {
-			z().getIntent().removeExtra("com.privevel.lwp.alvara.EXTRA_INITIAL_STATUS");
+			getActivity().getIntent().removeExtra("com.privevel.lwp.alvara.EXTRA_INITIAL_STATUS");
 		}
 	}
 
@@ -380,42 +382,42 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 	 * checkbox, so the checkbox follows the stored value. Unknown keys are ignored.
 	 */
 	@Override
-	public boolean i(Preference preference, Object newValue) {
-		String prefKey = preference.t();
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
+		String prefKey = preference.getKey();
 
-		if (prefKey.equals(g0(StringIds.gyroKey))) {
+		if (prefKey.equals(getString(StringIds.gyroKey))) {
 			KoiCountConfig.getInstance().setGyroEnabled((Boolean) newValue);
 		}
 
-		if (prefKey.equals(g0(StringIds.showFloatAgeKey))) {
+		if (prefKey.equals(getString(StringIds.showFloatAgeKey))) {
 			KoiCountConfig.getInstance().setShowFloatAge((Boolean) newValue);
 		}
 
-		if (prefKey.equals(g0(StringIds.rainyModeKey))) {
+		if (prefKey.equals(getString(StringIds.rainyModeKey))) {
 			KoiCountConfig.getInstance().setRainyMode((Boolean) newValue);
 		}
 
-		if (prefKey.equals(g0(StringIds.feedKoiKey))) {
+		if (prefKey.equals(getString(StringIds.feedKoiKey))) {
 			KoiCountConfig.getInstance().setFeedKoi((Boolean) newValue);
 		}
 
-		if (prefKey.equals(g0(StringIds.showReflectionKey))) {
+		if (prefKey.equals(getString(StringIds.showReflectionKey))) {
 			KoiCountConfig.getInstance().setShowReflection((Boolean) newValue);
 		}
 
-		if (prefKey.equals(g0(StringIds.touchPanKey))) {
+		if (prefKey.equals(getString(StringIds.touchPanKey))) {
 			KoiCountConfig.getInstance().setTouchPan((Boolean) newValue);
 		}
 
-		if (prefKey.equals(g0(StringIds.pagePanKey))) {
+		if (prefKey.equals(getString(StringIds.pagePanKey))) {
 			KoiCountConfig.getInstance().setPagePan((Boolean) newValue);
 		}
 
-		if (prefKey.equals(g0(StringIds.fishSchoolKey))) {
+		if (prefKey.equals(getString(StringIds.fishSchoolKey))) {
 			KoiCountConfig.getInstance().setShowSchool((Boolean) newValue);
 		}
 
-		if (prefKey.equals(g0(StringIds.customBgKey))) {
+		if (prefKey.equals(getString(StringIds.customBgKey))) {
 			KoiCountConfig.getInstance().setCustomBgEnabled((Boolean) newValue);
 		}
 
@@ -424,79 +426,79 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 
 	/**
 	 * Navigation entries also record a pending tab id. It takes effect only when
-	 * HomeTabState.update runs in b1.
+	 * HomeTabState.update runs in onStop.
 	 */
 	@Override
-	public boolean k(Preference preference) {
-		String prefKey = preference.t();
-		AlvaRaSettings settings = (AlvaRaSettings)z();
+	public boolean onPreferenceClick(Preference preference) {
+		String prefKey = preference.getKey();
+		AlvaRaSettings settings = (AlvaRaSettings)getActivity();
 
-		if(prefKey.equals(g0(StringIds.storeKey))) {
+		if(prefKey.equals(getString(StringIds.storeKey))) {
 			settings.switchFragment2("STORE");
 			homeTabState.setPendingTabId(StringIds.coinsCategory);
 		}
 
-		if (prefKey.equals(g0(StringIds.baitsLockedKey))) {
-			new ShopDialogFragment().show((AlvaRaSettings)z());
+		if (prefKey.equals(getString(StringIds.baitsLockedKey))) {
+			new ShopDialogFragment().show((AlvaRaSettings)getActivity());
 			homeTabState.setPendingTabId(StringIds.koiCategory);
 		}
 
-		if(prefKey.equals(g0(StringIds.customBgPickerKey))) {
-			pickImageLauncher.a(a_2.b(settings));
+		if(prefKey.equals(getString(StringIds.customBgPickerKey))) {
+			pickImageLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
 		}
 
-		if (prefKey.equals(g0(StringIds.fishSchoolLockedKey))) {
+		if (prefKey.equals(getString(StringIds.fishSchoolLockedKey))) {
 			settings.switchFragment2("STORE");
 			homeTabState.setPendingTabId(StringIds.fishSchoolCategory);
 		}
 
-		if (prefKey.equals(g0(StringIds.themeKey))) {
+		if (prefKey.equals(getString(StringIds.themeKey))) {
 			settings.switchFragment2("THEME");
 			homeTabState.setPendingTabId(StringIds.themeCategory);
 		}
 
-		if (prefKey.equals(g0(StringIds.koiKey))) {
+		if (prefKey.equals(getString(StringIds.koiKey))) {
 			settings.switchFragment2("KOI");
 			homeTabState.setPendingTabId(StringIds.koiCategory);
 		}
 
-		if (prefKey.equals(g0(StringIds.infoKey))) {
+		if (prefKey.equals(getString(StringIds.infoKey))) {
 			settings.switchFragment2("INFO");
 			homeTabState.setPendingTabId(StringIds.infoCategory);
 		}
 
-		if (prefKey.equals(g0(StringIds.customBgLockedKey))) {
+		if (prefKey.equals(getString(StringIds.customBgLockedKey))) {
 			settings.switchFragment2("STORE");
 			homeTabState.setPendingTabId(StringIds.themeCategory);
 		}
 
-		if (prefKey.equals(g0(StringIds.notificationKey))) {
+		if (prefKey.equals(getString(StringIds.notificationKey))) {
 			// A tap also resets the prompt cooldown, because requestNotificationPermission marks
 			// the timestamp.
 			requestNotificationPermission();
 			CounterPrefs.getInstance().increment("NOTIFICATION_PREFERENCE_CLICKED_EVENT");
 		}
 
-		if (prefKey.equals(g0(StringIds.resetKey))) {
-			new ResetDialogFragment().show(z());
+		if (prefKey.equals(getString(StringIds.resetKey))) {
+			new ResetDialogFragment().show(getActivity());
 		}
 
-		if (prefKey.equals(g0(StringIds.gyroLockedKey))) {
+		if (prefKey.equals(getString(StringIds.gyroLockedKey))) {
 			settings.switchFragment2("STORE");
 			homeTabState.setPendingTabId(StringIds.gyroCategory);
 		}
 
-		if (prefKey.equals(g0(StringIds.powerManagementKey))) {
+		if (prefKey.equals(getString(StringIds.powerManagementKey))) {
 			settings.switchFragment2("POWER_MANAGEMENT");
 			homeTabState.setPendingTabId(StringIds.gyroCategory);
 		}
 
-		if (prefKey.equals(g0(StringIds.turtleKey))) {
+		if (prefKey.equals(getString(StringIds.turtleKey))) {
 			settings.switchFragment2("TURTLE");
 			homeTabState.setPendingTabId(StringIds.turtleCategory);
 		}
 
-		if (prefKey.equals(g0(StringIds.coinsKey))) {
+		if (prefKey.equals(getString(StringIds.coinsKey))) {
 			settings.switchFragment2("COIN");
 			homeTabState.setPendingTabId(StringIds.coinsCategory);
 		}
@@ -520,41 +522,41 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 		if (itemId.equals("alvara_fish_school")) {
 			boolean unlocked = UnlockStateReader.getInstance().isSchoolUnlocked();
 
-			CheckBoxPreference toggle = (CheckBoxPreference) d(g0(StringIds.fishSchoolKey));
-			toggle.D0(unlocked);
+			CheckBoxPreference toggle = (CheckBoxPreference) findPreference(getString(StringIds.fishSchoolKey));
+			toggle.setVisible(unlocked);
 
-			Preference disabled = d(g0(StringIds.fishSchoolLockedKey));
-			disabled.D0(!unlocked);
+			Preference disabled = findPreference(getString(StringIds.fishSchoolLockedKey));
+			disabled.setVisible(!unlocked);
 		}
 
 		if (itemId.equals("alvara_custom_bg")) {
 			boolean unlocked = UnlockStateReader.getInstance().isCustomBgUnlocked();
 
-			CheckBoxPreference toggle = (CheckBoxPreference) d(g0(StringIds.customBgKey));
-			toggle.D0(unlocked);
+			CheckBoxPreference toggle = (CheckBoxPreference) findPreference(getString(StringIds.customBgKey));
+			toggle.setVisible(unlocked);
 
-			Preference disabled = d(g0(StringIds.customBgLockedKey));
-			disabled.D0(!unlocked);
+			Preference disabled = findPreference(getString(StringIds.customBgLockedKey));
+			disabled.setVisible(!unlocked);
 		}
 
 		if (itemId.equals("alvara_baits")) {
 			boolean unlocked = UnlockManager.getInstance().areBaitsUnlocked();
 
-			Preference baitUnlockElement = d(g0(StringIds.baitsUnlockedKey));
-			baitUnlockElement.D0(unlocked);
+			Preference baitUnlockElement = findPreference(getString(StringIds.baitsUnlockedKey));
+			baitUnlockElement.setVisible(unlocked);
 
-			Preference baitLockElement = d(g0(StringIds.baitsLockedKey));
-			baitLockElement.D0(!unlocked);
+			Preference baitLockElement = findPreference(getString(StringIds.baitsLockedKey));
+			baitLockElement.setVisible(!unlocked);
 		}
 
 		if (itemId.equals("alvara_gyro_sensor")) {
 			boolean unlocked = UnlockStateReader.getInstance().isGyroUnlocked();
 
-			CheckBoxPreference toggle = (CheckBoxPreference) d(g0(StringIds.gyroKey));
-			toggle.D0(unlocked);
+			CheckBoxPreference toggle = (CheckBoxPreference) findPreference(getString(StringIds.gyroKey));
+			toggle.setVisible(unlocked);
 
-			Preference disabled = d(g0(StringIds.gyroLockedKey));
-			disabled.D0(!unlocked);
+			Preference disabled = findPreference(getString(StringIds.gyroLockedKey));
+			disabled.setVisible(!unlocked);
 		}
 	}
 
@@ -594,60 +596,60 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 		KoiCountConfig config = KoiCountConfig.getInstance();
 
 		if(key.equals(KoiCountConfig.StorageKey.GYROENABLE)) {
-			CheckBoxPreference gyroCheckbox = (CheckBoxPreference) d(g0(StringIds.gyroKey));
-			gyroCheckbox.L0(config.gyroEnabled);
+			CheckBoxPreference gyroCheckbox = (CheckBoxPreference) findPreference(getString(StringIds.gyroKey));
+			gyroCheckbox.setChecked(config.gyroEnabled);
 		}
 
 		if(key.equals(KoiCountConfig.StorageKey.SHOWFLOATAGE)) {
-			CheckBoxPreference floatAge = (CheckBoxPreference) d(g0(StringIds.showFloatAgeKey));
-			floatAge.L0(config.showFloatAge);
+			CheckBoxPreference floatAge = (CheckBoxPreference) findPreference(getString(StringIds.showFloatAgeKey));
+			floatAge.setChecked(config.showFloatAge);
 		}
 
 		if(key.equals(KoiCountConfig.StorageKey.RAINYMODE)) {
-			CheckBoxPreference rainyMode = (CheckBoxPreference) d(g0(StringIds.rainyModeKey));
-			rainyMode.L0(config.rainyMode);
+			CheckBoxPreference rainyMode = (CheckBoxPreference) findPreference(getString(StringIds.rainyModeKey));
+			rainyMode.setChecked(config.rainyMode);
 		}
 
 		if(key.equals(KoiCountConfig.StorageKey.FEEDKOI)) {
-			CheckBoxPreference feedKoi = (CheckBoxPreference) d(g0(StringIds.feedKoiKey));
-			feedKoi.L0(config.feedKoi);
+			CheckBoxPreference feedKoi = (CheckBoxPreference) findPreference(getString(StringIds.feedKoiKey));
+			feedKoi.setChecked(config.feedKoi);
 		}
 
 		if(key.equals(KoiCountConfig.StorageKey.SHOWREFLECTION)) {
-			CheckBoxPreference reflection = (CheckBoxPreference) d(g0(StringIds.showReflectionKey));
-			reflection.L0(config.showReflection);
+			CheckBoxPreference reflection = (CheckBoxPreference) findPreference(getString(StringIds.showReflectionKey));
+			reflection.setChecked(config.showReflection);
 		}
 
 		if(key.equals(KoiCountConfig.StorageKey.TOUCHPAN)) {
-			CheckBoxPreference touchPan = (CheckBoxPreference) d(g0(StringIds.touchPanKey));
-			touchPan.L0(config.touchPan);
+			CheckBoxPreference touchPan = (CheckBoxPreference) findPreference(getString(StringIds.touchPanKey));
+			touchPan.setChecked(config.touchPan);
 		}
 
 		if(key.equals(KoiCountConfig.StorageKey.PAGEPAN)) {
-			CheckBoxPreference pagePan = (CheckBoxPreference) d(g0(StringIds.pagePanKey));
-			pagePan.L0(config.pagePan);
+			CheckBoxPreference pagePan = (CheckBoxPreference) findPreference(getString(StringIds.pagePanKey));
+			pagePan.setChecked(config.pagePan);
 		}
 
 		if(key.equals(KoiCountConfig.StorageKey.CUSTOMBGLOADED)) {
 			// Only the unloaded case is handled here. The crop callback sets the loaded bitmap.
 			if(!config.customBgLoaded) {
-				ImagePickerPreference imagePicker = (ImagePickerPreference) d(g0(StringIds.customBgPickerKey));
+				ImagePickerPreference imagePicker = (ImagePickerPreference) findPreference(getString(StringIds.customBgPickerKey));
 				imagePicker.setBitmap(null);
-				z().deleteFile("alvara_custom_bg.png");
+				getActivity().deleteFile("alvara_custom_bg.png");
 			}
 		}
 
 		if(key.equals(KoiCountConfig.StorageKey.SHOWSCHOOL)) {
-			CheckBoxPreference schoolToggle = (CheckBoxPreference) d(g0(StringIds.fishSchoolKey));
-			schoolToggle.L0(config.showSchool);
+			CheckBoxPreference schoolToggle = (CheckBoxPreference) findPreference(getString(StringIds.fishSchoolKey));
+			schoolToggle.setChecked(config.showSchool);
 		}
 
 		if(key.equals(KoiCountConfig.StorageKey.CUSTOMBGENABLE)) {
-			CheckBoxPreference customBgCheckbox = (CheckBoxPreference) d(g0(StringIds.customBgKey));
-			customBgCheckbox.L0(config.customBgEnabled);
+			CheckBoxPreference customBgCheckbox = (CheckBoxPreference) findPreference(getString(StringIds.customBgKey));
+			customBgCheckbox.setChecked(config.customBgEnabled);
 
-			ImagePickerPreference imagePicker = (ImagePickerPreference) d(g0(StringIds.customBgPickerKey));
-			imagePicker.p0(config.customBgEnabled);
+			ImagePickerPreference imagePicker = (ImagePickerPreference) findPreference(getString(StringIds.customBgPickerKey));
+			imagePicker.setEnabled(config.customBgEnabled);
 		}
 	}
 
@@ -660,7 +662,7 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 
-		String bgFilePath = Uri.fromFile(new File(z().getFilesDir(), "alvara_custom_bg.png")).getPath();
+		String bgFilePath = Uri.fromFile(new File(getActivity().getFilesDir(), "alvara_custom_bg.png")).getPath();
 		BitmapFactory.decodeFile(bgFilePath, options);
 
 		// Calculate sample size to limit memory usage
@@ -727,8 +729,8 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 			try {
 				Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
 				// Targets the notification settings of this app
-				intent.putExtra("android.provider.extra.APP_PACKAGE", G().getPackageName());
-				notificationSettingsLauncher.a(intent);
+				intent.putExtra("android.provider.extra.APP_PACKAGE", getContext().getPackageName());
+				notificationSettingsLauncher.launch(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -776,9 +778,9 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 
 	private void requestNotificationPermission() {
 		if (NotificationState.getInstance().areNotificationsEnabled()) {
-			new NotificationPermissionDialogFragment().show(z());
+			new NotificationPermissionDialogFragment().show(getActivity());
 		} else {
-			new NotificationRequestDialogFragment().show(z());
+			new NotificationRequestDialogFragment().show(getActivity());
 		}
 
 		// Every request, automatic or tapped, restarts the cooldown measured in
@@ -787,7 +789,7 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 	}
 
 	private void updateNotificationPreference() {
-		NotificationPreference pref = (NotificationPreference) d(g0(StringIds.notificationKey));
+		NotificationPreference pref = (NotificationPreference) findPreference(getString(StringIds.notificationKey));
 		pref.setChecked(NotificationState.getInstance().areNotificationsEnabled());
 	}
 
@@ -815,7 +817,7 @@ public class HomeSettingsFragment extends h_2 implements Preference.e_2, Prefere
 	}
 
 	private void applyBaitSummary() {
-		Preference baitLockedPref = d(g0(StringIds.baitsLockedKey));
-		baitLockedPref.z0(DisplayTextHelper.getKoiCountText());
+		Preference baitLockedPref = findPreference(getString(StringIds.baitsLockedKey));
+		baitLockedPref.setSummary(DisplayTextHelper.getKoiCountText());
 	}
 }

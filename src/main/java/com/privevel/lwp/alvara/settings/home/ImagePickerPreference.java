@@ -22,13 +22,13 @@ public class ImagePickerPreference extends Preference {
 
 		super(context, attrs);
 
-		E0(LayoutIds.imagePickerWidget);
+		setWidgetLayoutResource(LayoutIds.imagePickerWidget);
 	}
 
 	protected void setBitmap(Bitmap bitmap) {
 
 		this.bitmap = bitmap;
-		O();
+		notifyChanged();
 	}
 
 	@Override

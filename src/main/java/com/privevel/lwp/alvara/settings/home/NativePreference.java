@@ -32,7 +32,7 @@ public class NativePreference extends Preference  {
 
 		super(context, attrs);
 
-		u0(LayoutIds.nativeAdPreference);
+		setLayoutResource(LayoutIds.nativeAdPreference);
 	}
 
 	// The same text, drawn fully transparent.
@@ -53,8 +53,8 @@ public class NativePreference extends Preference  {
 		this.nativeAdHolder = nativeAdHolder;
 		
 		// A random id is set each time a holder is assigned, even if it is the same holder.
-		r0(SettingsItemHelper.randomFooterId());
-		O();
+		setIcon(SettingsItemHelper.randomFooterId());
+		notifyChanged();
 	}
 
 	@Override
@@ -89,12 +89,12 @@ public class NativePreference extends Preference  {
 
 			// The transparent copy is the one registered as the ad's headline view. The visible
 			// text comes from headlineView, which is not registered.
-			styledHeadlineView.setText(styleText(nativeAd.d()));
-			headlineView.setText(nativeAd.d());
-			bodyView.setText(nativeAd.b());
+			styledHeadlineView.setText(styleText(nativeAd.getHeadline()));
+			headlineView.setText(nativeAd.getHeadline());
+			bodyView.setText(nativeAd.getBody());
 			// Without an ad icon the preference's own icon is shown, but no icon view is
 			// registered with the ad.
-			iconView.setImageDrawable((nativeAdHolder.hasIcon()) ? nativeAd.e().a() : getIcon());
+			iconView.setImageDrawable((nativeAdHolder.hasIcon()) ? nativeAd.getIcon().getDrawable() : getIcon());
 
 			adView.setHeadlineView(styledHeadlineView);
 			adView.setBodyView(bodyView);

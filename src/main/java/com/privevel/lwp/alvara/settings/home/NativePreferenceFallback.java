@@ -54,9 +54,9 @@ public class NativePreferenceFallback extends NativePreference {
 			// GONE removes the transparent headline from layout, leaving headlineView as the only
 			// headline.
 			styledHeadlineView.setVisibility(View.GONE);
-			headlineView.setText(nativeAd.d());
-			bodyView.setText(nativeAd.b());
-			iconView.setImageDrawable((nativeAdHolder.hasIcon()) ? nativeAd.e().a() : getIcon());
+			headlineView.setText(nativeAd.getHeadline());
+			bodyView.setText(nativeAd.getBody());
+			iconView.setImageDrawable((nativeAdHolder.hasIcon()) ? nativeAd.getIcon().getDrawable() : getIcon());
 
 			adView.setHeadlineView(headlineView);
 			adView.setBodyView(bodyView);

@@ -22,7 +22,7 @@ public class NotificationPreference extends Preference {
 
 		super(context, attrs);
 
-		E0(LayoutIds.notificationWidget);
+		setWidgetLayoutResource(LayoutIds.notificationWidget);
 	}
 
 	public void setChecked(boolean checked) {
@@ -31,7 +31,7 @@ public class NotificationPreference extends Preference {
 		if (this.checked != checked) {
 
 			this.checked = checked;
-			O();
+			notifyChanged();
 		}
 	}
 

@@ -47,7 +47,7 @@ abstract class SettingsItemHelper {
         // the caller passes one of the ids in itemIds.
         if (itemIds.contains(position)) {
             NativePreference preference = (NativePreference)
-                    hostFrag.d(hostFrag.g0(position));
+                    hostFrag.findPreference(hostFrag.getString(position));
             if (preference != null) {
                 nativeAdHolder.attach(hostFrag);
                 preference.setNativeAdHolder(nativeAdHolder);
@@ -68,7 +68,7 @@ abstract class SettingsItemHelper {
     static NativeAdHolder getFirstBoundValue(HomeSettingsFragment hostFrag) {
         for (int key : (List<Integer>) itemIds) {
             NativePreference preference = (NativePreference)
-                    hostFrag.d(hostFrag.g0(key));
+                    hostFrag.findPreference(hostFrag.getString(key));
             if (preference != null && preference.getNativeAdHolder() != null)
                 return preference.getNativeAdHolder();
         }
@@ -78,7 +78,7 @@ abstract class SettingsItemHelper {
     static int getFirstBoundId(HomeSettingsFragment hostFrag) {
         for (int key : (List<Integer>) itemIds) {
             NativePreference preference = (NativePreference)
-                    hostFrag.d(hostFrag.g0(key));
+                    hostFrag.findPreference(hostFrag.getString(key));
             if (preference != null && preference.getNativeAdHolder() != null)
                 return key;
         }
@@ -94,17 +94,17 @@ abstract class SettingsItemHelper {
 
         List visibleIds = new ArrayList();
 
-        if (hostFrag.Y1() == null ||
-                hostFrag.Y1().getLayoutManager() == null)
+        if (hostFrag.getListView() == null ||
+                hostFrag.getListView().getLayoutManager() == null)
             return visibleIds;
 
         RecyclerView.LayoutManager layoutManager =
-                hostFrag.Y1().getLayoutManager();
+                hostFrag.getListView().getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager =
                     (LinearLayoutManager) layoutManager;
-            int firstIndex = linearLayoutManager.d2();
-            int lastIndex = linearLayoutManager.g2();
+            int firstIndex = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastIndex = linearLayoutManager.findLastVisibleItemPosition();
 
             // Also covers NO_POSITION (-1) and an inverted range.
             if (firstIndex < 0 || lastIndex < firstIndex)
@@ -133,18 +133,18 @@ abstract class SettingsItemHelper {
      */
     static int getFirstHiddenId(HomeSettingsFragment hostFrag){
 
-        if (hostFrag.Y1() == null)
+        if (hostFrag.getListView() == null)
             return StringIds2.a0;
-        if (hostFrag.Y1().getLayoutManager() == null)
+        if (hostFrag.getListView().getLayoutManager() == null)
             return StringIds2.a0;
 
         RecyclerView.LayoutManager layoutManager =
-                hostFrag.Y1().getLayoutManager();
+                hostFrag.getListView().getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
 
             LinearLayoutManager linearLayoutManager =
                     (LinearLayoutManager) layoutManager;
-            int lastIndex = linearLayoutManager.g2();
+            int lastIndex = linearLayoutManager.findLastVisibleItemPosition();
 
             if (lastIndex == RecyclerView.NO_POSITION)
                 return StringIds2.a0;
@@ -194,7 +194,7 @@ abstract class SettingsItemHelper {
     static void clearAll(HomeSettingsFragment hostFrag) {
         for (int key : (List<Integer>) itemIds) {
             NativePreference preference = (NativePreference)
-                    hostFrag.d(hostFrag.g0(key));
+                    hostFrag.findPreference(hostFrag.getString(key));
             if (preference != null && preference.getNativeAdHolder() != null)
                 preference.setNativeAdHolder(null);
         }
@@ -207,7 +207,7 @@ abstract class SettingsItemHelper {
     static void bindFirst(HomeSettingsFragment hostFrag, NativeAdHolder nativeAdHolder) {
         for (int key : (List<Integer>) itemIds) {
             NativePreference preference = (NativePreference)
-                    hostFrag.d(hostFrag.g0(key));
+                    hostFrag.findPreference(hostFrag.getString(key));
             if (preference != null && preference.getNativeAdHolder() != null) {
                 nativeAdHolder.attach(hostFrag);
                 preference.setNativeAdHolder(nativeAdHolder);

@@ -2,9 +2,9 @@ package com.privevel.lwp.alvara.settings.theme;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f0;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class NativeViewHolder extends f0 {
+public class NativeViewHolder extends RecyclerView.ViewHolder {
 
     public NativeViewHolder(View view) {
         super(view);

@@ -59,7 +59,7 @@ public class HomeJobsTest {
 	}
 
 	static Preference pref(AlvaRaSettings settings, int key) {
-		return home(settings).d(settings.getString(key));
+		return home(settings).findPreference(settings.getString(key));
 	}
 
 	static boolean shows(AlvaRaSettings settings, String tag) {

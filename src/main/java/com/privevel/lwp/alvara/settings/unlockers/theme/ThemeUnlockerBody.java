@@ -96,7 +96,7 @@ public class ThemeUnlockerBody extends FrameLayout {
                 final int delta = position - currentPage;
                 if (delta > 0) { // scroll right
                     rightArrow.animateOverlay();
-                    if (position == pagerAdapter.g() - 1) {
+                    if (position == pagerAdapter.getItemCount() - 1) {
                         rightArrow.fadeOutBase();
                     }
                     if (currentPage == 0) {
@@ -108,7 +108,7 @@ public class ThemeUnlockerBody extends FrameLayout {
                     if (position == 0) {
                         leftArrow.fadeOutBase();
                     }
-                    if (currentPage == pagerAdapter.g() - 1) {
+                    if (currentPage == pagerAdapter.getItemCount() - 1) {
                         rightArrow.showBase();
                     }
                 }
@@ -118,7 +118,7 @@ public class ThemeUnlockerBody extends FrameLayout {
 
                 for (Iterator i = pageListeners.iterator(); i.hasNext(); ) {
                     ViewPager2.OnPageChangeCallback l = (ViewPager2.OnPageChangeCallback) i.next();
-                    l.c(position);
+                    l.onPageSelected(position);
                 }
             }
         });
@@ -147,7 +147,7 @@ public class ThemeUnlockerBody extends FrameLayout {
             @Override
             public void onClick(View view) {
                 // Same clamp at the upper end, index g() - 1.
-                if (viewPager.getCurrentItem() < pagerAdapter.g() - 1) {
+                if (viewPager.getCurrentItem() < pagerAdapter.getItemCount() - 1) {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 }
             }
@@ -159,7 +159,7 @@ public class ThemeUnlockerBody extends FrameLayout {
             leftArrow.hideBase();
         }
 
-        if (defaultIndex == pagerAdapter.g() - 1) {
+        if (defaultIndex == pagerAdapter.getItemCount() - 1) {
             rightArrow.hideBase();
         }
     }

@@ -1,9 +1,7 @@
-// Stands in for androidx.preference.PreferenceFragmentCompat under its short name h_2 (AndroidX is
-// not served here), called members only, handing on to the framework's PreferenceFragment, which
-// hosts it, inflates the preferences and shows them in its ListView. d2 = onCreatePreferences
-// (called from onCreate), l2 = setPreferencesFromResource, d = findPreference (also finds a
-// preference hidden with setVisible false), Y1 = getListView: a RecyclerView whose
-// LinearLayoutManager reports the framework list's first and last visible positions.
+// Stands in for androidx.preference.PreferenceFragmentCompat (AndroidX is not served here), called members only, handing on to the framework's PreferenceFragment, which
+// hosts it, inflates the preferences and shows them in its ListView. onCreatePreferences is
+// called from onCreate; findPreference also finds a preference hidden with setVisible false;
+// getListView is a RecyclerView whose LinearLayoutManager reports the framework list's first and last visible positions.
 package androidx.preference;
 
 import android.os.Bundle;
@@ -20,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class h_2 extends Fragment {
+public abstract class PreferenceFragmentCompat extends Fragment {
 
-    /** The framework fragment that hosts a h_2: its view is the framework preference list. */
+    /** The framework fragment that hosts a PreferenceFragmentCompat: its view is the framework preference list. */
     public static class Host extends android.preference.PreferenceFragment {
 
         @Override
@@ -50,20 +48,20 @@ public abstract class h_2 extends Fragment {
     }
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
-        d2(savedInstanceState, null);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onCreatePreferences(savedInstanceState, null);
     }
 
-    public abstract void d2(Bundle savedInstanceState, String rootKey);
+    public abstract void onCreatePreferences(Bundle savedInstanceState, String rootKey);
 
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return host().createListView(inflater, container, savedInstanceState);
     }
 
     /** Inflates the preferences of the resource; with a rootKey, the screen of that key is shown. */
-    public void l2(int preferencesResId, String rootKey) {
+    public void setPreferencesFromResource(int preferencesResId, String rootKey) {
         host().addPreferencesFromResource(preferencesResId);
         if (rootKey != null) {
             host().setPreferenceScreen((android.preference.PreferenceScreen) host().findPreference(rootKey));
@@ -84,7 +82,7 @@ public abstract class h_2 extends Fragment {
         }
     }
 
-    public Preference d(CharSequence key) {
+    public Preference findPreference(CharSequence key) {
         for (Preference preference : preferences) {
             if (key.toString().equals(preference.getKey())) {
                 return preference;
@@ -94,7 +92,7 @@ public abstract class h_2 extends Fragment {
     }
 
     /** Null while this fragment has no view. */
-    public RecyclerView Y1() {
+    public RecyclerView getListView() {
         if (getView() == null) {
             return null;
         }

@@ -1,6 +1,4 @@
-// Stands in for androidx.fragment.app.DialogFragment (AndroidX is not available here; the code
-// names it by its shortened name e_2): onCreateDialog = d2, show = k2, dismiss = Z1,
-// getDialog = b2. Hosted by a framework android.app.DialogFragment, which shows the dialog,
+// Stands in for androidx.fragment.app.DialogFragment (AndroidX is not available here). Hosted by a framework android.app.DialogFragment, which shows the dialog,
 // dismisses it and removes the fragment.
 package androidx.fragment.app;
 
@@ -8,13 +6,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class e_2 extends Fragment {
+public class DialogFragment extends Fragment {
 
 	/** The framework dialog fragment that hosts a dialog fragment. */
 	public static class DialogHost extends android.app.DialogFragment {
 
 		// Kept here too: the dialog may report its dismissal after the host is detached.
-		private e_2 fragment;
+		private DialogFragment fragment;
 
 		@Override
 		public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
@@ -23,7 +21,7 @@ public class e_2 extends Fragment {
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
-			fragment = (e_2) forHost(this);
+			fragment = (DialogFragment) forHost(this);
 			return fragment.onCreateDialog(savedInstanceState);
 		}
 
@@ -50,12 +48,8 @@ public class e_2 extends Fragment {
 		return (DialogHost) host;
 	}
 
-	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		return d2(savedInstanceState);
-	}
-
 	/** The framework's plain dialog, unless overridden. */
-	public Dialog d2(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		return dialogHost().frameworkDialog(savedInstanceState);
 	}
 
@@ -67,12 +61,12 @@ public class e_2 extends Fragment {
 		dialogHost().frameworkDismiss(dialog);
 	}
 
-	public void k2(FragmentManager manager, String tag) {
+	public void show(FragmentManager manager, String tag) {
 		((DialogHost) getHostFragment()).show(manager.framework(), tag);
 		manager.executePendingTransactions();
 	}
 
-	public void Z1() {
+	public void dismiss() {
 		FragmentActivity activity = getActivity();
 		dialogHost().dismiss();
 		if (activity != null) {
@@ -80,7 +74,7 @@ public class e_2 extends Fragment {
 		}
 	}
 
-	public Dialog b2() {
+	public Dialog getDialog() {
 		return host == null ? null : dialogHost().getDialog();
 	}
 }

@@ -22,17 +22,17 @@ public abstract class DisplayTextHelper {
 		return context.getString(StringResIds.versionFormat, versionName);
 	}
 
-	public static String getKoiCountText() {
+	public static String getBaitCountText() {
 		Context context = AlvaRaApplication.getContext();
 		// The count is turned into a String before formatting.
-		String koiCount = String.valueOf(BaitWallet.getInstance().getCount());
-		return context.getString(StringResIds.koiCountFormat, koiCount);
+		String baitCount = String.valueOf(BaitWallet.getInstance().getCount());
+		return context.getString(StringResIds.koiCountFormat, baitCount);
 	}
 	
-	public static String getDefaultKoiCountText() {
+	public static String getDefaultBaitCountText() {
 		Context context = AlvaRaApplication.getContext();
 		// The label takes the count's place in the same format.
-		String koiCountLabel = context.getString(StringResIds.koiCountLabel);
-		return context.getString(StringResIds.koiCountFormat, koiCountLabel);
+		String baitCountLabel = context.getString(StringResIds.koiCountLabel);
+		return context.getString(StringResIds.koiCountFormat, baitCountLabel);
 	}
 }

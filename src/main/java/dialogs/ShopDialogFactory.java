@@ -32,14 +32,14 @@ class ShopDialogFactory {
             public void onClick(View view) {
                 // Each button passes its own key, "STORE" or "BAIT", to switchFragment and then
                 // closes the dialog.
-                settings.switchFragment2("STORE");
+                settings.switchFragment("STORE");
                 dialog.dismiss();
             }
         });
         dialog.findViewById(StringIds.baitButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                settings.switchFragment2("BAIT");
+                settings.switchFragment("BAIT");
                 dialog.dismiss();
             }
         });

@@ -44,7 +44,7 @@ public class StoreFragment extends Fragment {
         list.setAdapter(new StoreItemAdapter(items, inflater) {
             @Override
             public void onPurchase(PurchaseItemModel itemModel) {
-                settings.switchFragment2(StoreData.unlockTags.get(itemModel.key));
+                settings.switchFragment(StoreData.unlockTags.get(itemModel.key));
             }
         });
         return list;

@@ -55,7 +55,7 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 if (!ThemeAccess.isThemeAvailable(item.themeName)) {
-                    getSettings(ThemeViewHolder.this).switchFragment2("STORE");
+                    getSettings(ThemeViewHolder.this).switchFragment("STORE");
                     return;
                 }
                 KoiCountConfig.getInstance().selectTheme(item.themeName);

@@ -101,12 +101,12 @@ public class ThemeUnlockFragment
                 int currIdx = themeBody.getCurrentPageIndex();
                 String themeId = themeBody.getPageTitle(currIdx);
                 if (isUnlocked(themeId)) {
-                    activity.switchFragment2("STORE");
+                    activity.switchFragment("STORE");
                 } else if (currIdx != themeBody.getDefaultPageIndex()) {
                     themeBody.setCurrentIndex(themeBody.getDefaultPageIndex());
                 } else if (unlockManager.getPrice("alvara_theme_pack_1") > CoinWallet.getInstance().getCoins()) {
                     new CoinShortageDialogFragment().showFromFragment(getActivity());
-                    activity.getController().getCoinsBar().refresh();
+                    activity.getController().getCoinsBar().shake();
                 } else {
                     CoinWallet.getInstance().setCoins(CoinWallet.getInstance().getCoins()
                             - unlockManager.getPrice("alvara_theme_pack_1"));

@@ -170,7 +170,7 @@ public class KoiJobsTest {
 
     private View unlocker(int id) {
         controller = Robolectric.buildActivity(AlvaRaSettings.class).setup();
-        controller.get().switchFragment2("KOI_UNLOCK");
+        controller.get().switchFragment("KOI_UNLOCK");
         return shown("KOI_UNLOCK").getView().findViewById(id);
     }
 
@@ -191,7 +191,7 @@ public class KoiJobsTest {
         body.findViewById(res.ViewIds.prevArrow).performClick();
         assertEquals(View.INVISIBLE, body.findViewById(R.id.item_badge_image).getVisibility());
 
-        controller.get().switchFragment2("KOI");
+        controller.get().switchFragment("KOI");
         koiView(StringIds.ADD_BUTTON).performClick();
         pick("ADD_KOI", 7, 1);
         assertEquals("KOIE10", ((aquarium.KoiItem) KoiStore.getInstance().findItem(5)).code);

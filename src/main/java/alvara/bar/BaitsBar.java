@@ -130,7 +130,7 @@ public class BaitsBar extends FrameLayout implements BaitWallet.BaitListener,Vie
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             touched = false;
-            settings.switchFragment2("BAIT");
+            settings.switchFragment("BAIT");
         }
         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             touched = false;

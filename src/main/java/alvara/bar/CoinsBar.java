@@ -60,9 +60,9 @@ public class CoinsBar extends FrameLayout implements CoinWallet.CoinListener,Vie
     }
 
     /**
-     * Refresh only shakes the bar; the count changes only through animateTo.
+     * Only shakes the bar; the count changes only through animateTo.
      */
-    public void refresh() {
+    public void shake() {
         controller.shake();
     }
 
@@ -86,7 +86,7 @@ public class CoinsBar extends FrameLayout implements CoinWallet.CoinListener,Vie
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Releasing the bar opens the "COIN" screen.
             touched = false;
-            settings.switchFragment2("COIN");
+            settings.switchFragment("COIN");
         }
         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             touched = false;

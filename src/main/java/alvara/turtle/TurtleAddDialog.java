@@ -25,7 +25,7 @@ public class TurtleAddDialog extends AppCompatDialogFragment {
             public void onClick(View v) {
                 String species = dialog.getSelectedSpecies();
                 if (!TurtleAvailability.isTurtleUnlocked(species)) {
-                    settings.switchFragment2("STORE");
+                    settings.switchFragment("STORE");
                     dialog.dismiss();
                 } else {
                     TurtleItem turtle = new TurtleItem();

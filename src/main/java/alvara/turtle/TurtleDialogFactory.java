@@ -22,7 +22,7 @@ abstract class TurtleDialogFactory {
                 TurtleItem.TurtleSize selectedSize = dialog.getSelectedSize();
 
                 if (!TurtleAvailability.isTurtleUnlocked(selectedTurtleId)) {
-                    settings.switchFragment2("STORE");
+                    settings.switchFragment("STORE");
                     dialog.dismiss();
                 } else {
                     TurtleStore turtleStore = TurtleStore.getInstance();

@@ -73,20 +73,20 @@ public class CoinRewardFragment extends Fragment {
      * Reward by earnings in the last 10 minutes: 0 and 1 give 100, 2 to 4 give 50, and anything
      * higher gives 25.
      */
-    private static int stageAmount(int i) {
-        if (i == 0) {
+    private static int stageAmount(int recentCount) {
+        if (recentCount == 0) {
             return 100;
         }
-        if (i == 1) {
+        if (recentCount == 1) {
             return 100;
         }
-        if (i == 2) {
+        if (recentCount == 2) {
             return 50;
         }
-        if (i == 3) {
+        if (recentCount == 3) {
             return 50;
         }
-        if (i == 4) {
+        if (recentCount == 4) {
             return 50;
         }
         return 25;
@@ -95,20 +95,20 @@ public class CoinRewardFragment extends Fragment {
     /**
      * The first five stages use the normal foreground; later stages use the low one.
      */
-    private static int stageColor(int i) {
-        if (i == 0) {
+    private static int stageColor(int recentCount) {
+        if (recentCount == 0) {
             return DrawableIds.rewardForeground;
         }
-        if (i == 1) {
+        if (recentCount == 1) {
             return DrawableIds.rewardForeground;
         }
-        if (i == 2) {
+        if (recentCount == 2) {
             return DrawableIds.rewardForeground;
         }
-        if (i == 3) {
+        if (recentCount == 3) {
             return DrawableIds.rewardForeground;
         }
-        return i == 4 ? DrawableIds.rewardForeground : DrawableIds.rewardForegroundLow;
+        return recentCount == 4 ? DrawableIds.rewardForeground : DrawableIds.rewardForegroundLow;
     }
 
     private void showReadyState() {
@@ -182,9 +182,9 @@ public class CoinRewardFragment extends Fragment {
     private void claimReward() {
         this.rewardBody.setState(3);
         this.rewardFooter.setState(3);
-        CoinWallet instance = CoinWallet.getInstance();
+        CoinWallet wallet = CoinWallet.getInstance();
         // Credits the amount set on the body in showReadyState.
-        instance.setCoins(instance.getCoins() + this.rewardBody.getAmount());
+        wallet.setCoins(wallet.getCoins() + this.rewardBody.getAmount());
         // Enabled so back leaves state 3 for ready or cooldown instead of closing the screen.
         this.backCallback.setEnabled(true);
     }
@@ -194,10 +194,10 @@ public class CoinRewardFragment extends Fragment {
         this.rewardFooter.setState(4);
         // Elapsed time since the cooldown started; a missing key reads as 0, which gives a very
         // large elapsed time.
-        long currentTimeMillis = System.currentTimeMillis() - Long.valueOf(KeyValueStore.getInstance().getString("COINS_REWARD_CYCLE_TIMESTAMP", "0")).longValue();
+        long elapsedMs = System.currentTimeMillis() - Long.valueOf(KeyValueStore.getInstance().getString("COINS_REWARD_CYCLE_TIMESTAMP", "0")).longValue();
         // The remaining wait is only set while within 600000 ms (10 minutes).
-        if (currentTimeMillis <= 600000L) {
-            this.rewardFooter.setTimeToWait(600000L - currentTimeMillis);
+        if (elapsedMs <= 600000L) {
+            this.rewardFooter.setTimeToWait(600000L - elapsedMs);
         }
         this.backCallback.setEnabled(false);
     }
@@ -209,23 +209,23 @@ public class CoinRewardFragment extends Fragment {
     }
 
     // States: 1 ready, 2 watching the ad, 3 reward earned, 4 waiting for the cooldown.
-    private void changeState(int i) {
-        int i2 = this.rewardState;
+    private void changeState(int newState) {
+        int oldState = this.rewardState;
         // Leaving state 2 for any other state disposes the ad cycle and clears rewardCycle.
-        if (i2 == 2 && i2 != i) {
+        if (oldState == 2 && oldState != newState) {
             stopCycle();
         }
-        this.rewardState = i;
-        if (i == 1) {
+        this.rewardState = newState;
+        if (newState == 1) {
             showReadyState();
         }
-        if (i == 2) {
+        if (newState == 2) {
             startCycle();
         }
-        if (i == 3) {
+        if (newState == 3) {
             claimReward();
         }
-        if (i == 4) {
+        if (newState == 4) {
             showWaitState();
         }
     }
@@ -243,10 +243,10 @@ public class CoinRewardFragment extends Fragment {
     }
 
     private void updateCountdown() {
-        long currentTimeMillis = System.currentTimeMillis();
-        long j = this.cycleEndTime - currentTimeMillis;
+        long now = System.currentTimeMillis();
+        long timeRemaining = this.cycleEndTime - now;
         // Deadline passed: claim if the ad paid out, otherwise return to ready.
-        if (j < 0) {
+        if (timeRemaining < 0) {
             if (this.rewardCycle.isRewardEarned()) {
                 changeState(3);
             } else {
@@ -255,22 +255,22 @@ public class CoinRewardFragment extends Fragment {
             return;
         }
         // The countdown text shows only in the last 5 s and never while the ad is on screen.
-        if (j <= 5000 && !this.rewardCycle.isShowing()) {
-            this.rewardFooter.setCountDown(j);
+        if (timeRemaining <= 5000 && !this.rewardCycle.isShowing()) {
+            this.rewardFooter.setCountDown(timeRemaining);
         }
         // Waits at least 1 s after the click before showing a loaded ad.
-        if (currentTimeMillis - this.lastClickTime >= 1000 && this.rewardCycle.isLoaded() && !this.rewardCycle.isShowing()) {
+        if (now - this.lastClickTime >= 1000 && this.rewardCycle.isLoaded() && !this.rewardCycle.isShowing()) {
             this.rewardCycle.show(getActivity());
         }
     }
 
     private void updateWaitTime() {
-        long currentTimeMillis = System.currentTimeMillis() - Long.valueOf(KeyValueStore.getInstance().getString("COINS_REWARD_CYCLE_TIMESTAMP", "0")).longValue();
+        long elapsedMs = System.currentTimeMillis() - Long.valueOf(KeyValueStore.getInstance().getString("COINS_REWARD_CYCLE_TIMESTAMP", "0")).longValue();
         // Cooldown over after 10 minutes, so the reward becomes available again.
-        if (currentTimeMillis > 600000L) {
+        if (elapsedMs > 600000L) {
             changeState(1);
         } else {
-            this.rewardFooter.setTimeToWait(600000L - currentTimeMillis);
+            this.rewardFooter.setTimeToWait(600000L - elapsedMs);
         }
     }
 
@@ -286,7 +286,7 @@ public class CoinRewardFragment extends Fragment {
             }
 
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 CoinRewardFragment.this.updateTimer();
             }
         };
@@ -309,11 +309,11 @@ public class CoinRewardFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AlvaRaSettings alvaRaSettings = (AlvaRaSettings) getActivity();
         alvaRaSettings.setActionBarTitle(StringIds.coinRewardTitle);
         alvaRaSettings.getController().setType(BarType.COINS);
-        LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(LayoutIds.coinRewardLayout, viewGroup, false);
+        LinearLayout linearLayout = (LinearLayout) inflater.inflate(LayoutIds.coinRewardLayout, container, false);
         linearLayout.addView(this.bannerAd.getView());
         this.bannerAd.setCallback(new SimpleUnlockCallback() {
             @Override
@@ -371,7 +371,7 @@ public class CoinRewardFragment extends Fragment {
         this.rewardFooter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alvaRaSettings.switchFragment2("STORE");
+                alvaRaSettings.switchFragment("STORE");
             }
         });
         // The initial state follows the cooldown, so reopening during a cooldown shows the wait

@@ -24,21 +24,21 @@ public class CoinRewardTracker {
     }
 
     /**
-     * Keeps entries younger than 10 minutes relative to j and persists the result. For example,
-     * with j = 1,000,000, an entry of 500,000 is kept. Entries that fail to parse are dropped.
+     * Keeps entries younger than 10 minutes relative to now and persists the result. For example,
+     * with now = 1,000,000, an entry of 500,000 is kept. Entries that fail to parse are dropped.
      */
-    private void pruneEntries(long j) {
-        HashSet hashSet = new HashSet();
-        for (String str : (Set<String>) this.earnedTimestamps) {
+    private void pruneEntries(long now) {
+        HashSet recent = new HashSet();
+        for (String timestamp : (Set<String>) this.earnedTimestamps) {
             try {
-                if (j - Long.valueOf(str).longValue() < 600000L) {
-                    hashSet.add(str);
+                if (now - Long.valueOf(timestamp).longValue() < 600000L) {
+                    recent.add(timestamp);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        this.earnedTimestamps = hashSet;
+        this.earnedTimestamps = recent;
         KeyValueStore.getInstance().putStringSet("COINS_REWARD_CYCLE_EARNED", this.earnedTimestamps);
     }
 

@@ -119,9 +119,9 @@ public class MenuDialog extends AppCompatDialog {
         if( unlockManager.isPremium() ) {
             coinsCounter.setText("∞");
         } else {
-            BaitWallet coinManager = BaitWallet.getInstance();
-            int coinValue = coinManager.getCount();
-            coinsCounter.setText(String.valueOf(coinValue));
+            BaitWallet baitWallet = BaitWallet.getInstance();
+            int baitCount = baitWallet.getCount();
+            coinsCounter.setText(String.valueOf(baitCount));
         }
     }
 
@@ -131,8 +131,8 @@ public class MenuDialog extends AppCompatDialog {
      */
     public void refreshTokens() {
         TextView tokensCounter = (TextView) findViewById(R.id.goto_menu_chest_counter);
-        CoinWallet tokenManager = CoinWallet.getInstance();
-        int tokenValue = tokenManager.getCoins();
-        tokensCounter.setText( String.valueOf( tokenValue ) );
+        CoinWallet coinWallet = CoinWallet.getInstance();
+        int coins = coinWallet.getCoins();
+        tokensCounter.setText( String.valueOf( coins ) );
     }
 }

@@ -27,7 +27,7 @@ class CustomBackgroundUnlock implements Unlockable {
   }
 
   @Override
-  public boolean isUnlockedFor(String str) {
+  public boolean isUnlockedFor(String itemId) {
     return false;
   }
 
@@ -37,7 +37,7 @@ class CustomBackgroundUnlock implements Unlockable {
   }
 
   @Override
-  public void markUnlocked(String str) {
+  public void markUnlocked(String itemId) {
   }
 
   @Override

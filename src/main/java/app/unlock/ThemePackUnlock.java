@@ -26,8 +26,8 @@ class ThemePackUnlock implements Unlockable {
   }
 
   @Override
-  public boolean isUnlockedFor(String str) {
-    return this.ownedThemes.contains(str);
+  public boolean isUnlockedFor(String itemId) {
+    return this.ownedThemes.contains(itemId);
   }
 
   @Override
@@ -38,14 +38,14 @@ class ThemePackUnlock implements Unlockable {
   }
 
   @Override
-  public void markUnlocked(String str) {
+  public void markUnlocked(String itemId) {
     // Only ids from that list are recorded; others return without writing.
-    if (!ThemeLists.packThemes.contains(str)) {
+    if (!ThemeLists.packThemes.contains(itemId)) {
       return;
     }
-    if (!this.ownedThemes.contains(str)) {
+    if (!this.ownedThemes.contains(itemId)) {
       // The whole set is written back after each addition.
-      this.ownedThemes.add(str);
+      this.ownedThemes.add(itemId);
       KeyValueStore.getInstance().putStringSet("theme_pack_1_unlock", this.ownedThemes);
     }
   }

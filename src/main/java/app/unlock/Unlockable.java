@@ -8,9 +8,9 @@ public interface Unlockable {
 
   boolean isUnlocked();
 
-  boolean isUnlockedFor(String str);
+  boolean isUnlockedFor(String itemId);
 
-  void markUnlocked(String str);
+  void markUnlocked(String itemId);
 
   void unlock();
 }

@@ -15,22 +15,21 @@ public class CooldownTimer {
     return instance;
   }
 
-  private long getStoredTime(String str) {
+  private long getStoredTime(String key) {
     // Times are stored as decimal strings. A missing key reads as 0, so hasElapsed stays true
     // until the first recordTime.
-    return Long.valueOf(KeyValueStore.getInstance().getString(str, "0")).longValue();
+    return Long.valueOf(KeyValueStore.getInstance().getString(key, "0")).longValue();
   }
 
-  private void storeTime(String str, long j) {
-    KeyValueStore.getInstance().putString(str, String.valueOf(j));
+  private void storeTime(String key, long timeMs) {
+    KeyValueStore.getInstance().putString(key, String.valueOf(timeMs));
   }
 
-  public boolean hasElapsed(String str, long j) {
-    // j is a duration in milliseconds.
-    return System.currentTimeMillis() - getStoredTime(str) >= j;
+  public boolean hasElapsed(String key, long durationMs) {
+    return System.currentTimeMillis() - getStoredTime(key) >= durationMs;
   }
 
-  public void recordTime(String str) {
-    storeTime(str, System.currentTimeMillis());
+  public void recordTime(String key) {
+    storeTime(key, System.currentTimeMillis());
   }
 }

@@ -15,18 +15,18 @@ public class CounterPrefs {
     return instance;
   }
 
-  public boolean wasIncremented(String str) {
+  public boolean wasIncremented(String key) {
     // A missing key counts as zero, so this is false until the first increment.
-    return KeyValueStore.getInstance().getInt(str, 0) >= 1;
+    return KeyValueStore.getInstance().getInt(key, 0) >= 1;
   }
 
-  public int getCount(String str) {
-    return KeyValueStore.getInstance().getInt(str, 0);
+  public int getCount(String key) {
+    return KeyValueStore.getInstance().getInt(key, 0);
   }
 
-  public void increment(String str) {
+  public void increment(String key) {
     // The count starts at one for a missing key.
-    int count = KeyValueStore.getInstance().getInt(str, 0);
-    KeyValueStore.getInstance().putInt(str, count + 1);
+    int count = KeyValueStore.getInstance().getInt(key, 0);
+    KeyValueStore.getInstance().putInt(key, count + 1);
   }
 }

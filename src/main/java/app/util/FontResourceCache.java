@@ -23,16 +23,16 @@ public class FontResourceCache {
     return instance;
   }
 
-  public Typeface loadTypefaceFromResource(int i) {
+  public Typeface loadTypefaceFromResource(int fontResId) {
     // containsKey autoboxes the id just as put does, so lookups match. Failures return null and
     // are retried on the next call.
-    if (!this.typefaces.containsKey(i)) {
+    if (!this.typefaces.containsKey(fontResId)) {
       try {
-        this.typefaces.put(Integer.valueOf(i), ResourcesCompat.getFont(AlvaRaApplication.getContext(), i));
+        this.typefaces.put(Integer.valueOf(fontResId), ResourcesCompat.getFont(AlvaRaApplication.getContext(), fontResId));
       } catch (Exception e) {
         return null;
       }
     }
-    return (Typeface) this.typefaces.get(Integer.valueOf(i));
+    return (Typeface) this.typefaces.get(Integer.valueOf(fontResId));
   }
 }

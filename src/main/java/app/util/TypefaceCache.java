@@ -21,16 +21,16 @@ public class TypefaceCache {
     return instance;
   }
 
-  public Typeface loadTypefaceFromAsset(String str) {
+  public Typeface loadTypefaceFromAsset(String assetPath) {
     // Each asset path loads once. A failed load is not cached, so it returns null and is retried
     // on the next call.
-    if (!this.typefaces.containsKey(str)) {
+    if (!this.typefaces.containsKey(assetPath)) {
       try {
-        this.typefaces.put(str, Typeface.createFromAsset(AlvaRaApplication.getContext().getAssets(), str));
+        this.typefaces.put(assetPath, Typeface.createFromAsset(AlvaRaApplication.getContext().getAssets(), assetPath));
       } catch (Exception e) {
         return null;
       }
     }
-    return (Typeface) this.typefaces.get(str);
+    return (Typeface) this.typefaces.get(assetPath);
   }
 }

@@ -164,7 +164,7 @@ public class KoiUnlockFragment
                 String koiId = koiBody.getPageTitle(currIdx);
 
                 if(UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId)) {
-                    activity.switchFragment2("STORE");
+                    activity.switchFragment("STORE");
                 } else {
                     int defIdx = koiBody.getDefaultPageIndex();
                     if (currIdx == defIdx) {
@@ -175,7 +175,7 @@ public class KoiUnlockFragment
                                 > coinWallet.getCoins()) {
                             new CoinShortageDialogFragment()
                                     .showFromFragment(KoiUnlockFragment.this.getActivity());
-                            activity.getController().getCoinsBar().refresh();
+                            activity.getController().getCoinsBar().shake();
                         }
 
                         // Continue unlocking if coins are sufficient

@@ -35,7 +35,7 @@ public class AddKoiDialog extends AppCompatDialogFragment {
 				// switches to the store fragment.
 				if(!KoiUnlockChecker.isKoiUnlocked(newKoiCode)) 
 				{
-					settings.switchFragment2("STORE");
+					settings.switchFragment("STORE");
 					picker.dismiss();
 				}
 				else

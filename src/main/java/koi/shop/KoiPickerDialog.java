@@ -55,7 +55,7 @@ public class KoiPickerDialog extends AppCompatDialog {
 				// Tapping a locked koi leaves the picker for the store at once. Tapping an
 				// unlocked one adds nothing beyond the wheel's own handling.
 				if(!KoiUnlockChecker.isKoiUnlocked((String)KoiCatalog.koiIds.get(index))) {
-					settings.switchFragment2("STORE");
+					settings.switchFragment("STORE");
 					dismiss();
 				}
 			}

@@ -26,7 +26,7 @@ abstract class PurchaseDialogFactory
 						KoiItem.Size newSize = dlg.getSelectedSize();
 						if(!KoiUnlockChecker.isKoiUnlocked(newKoiCode)) 
 						{
-							settings.switchFragment2("STORE");
+							settings.switchFragment("STORE");
 							dlg.dismiss();
 						}
 						else 

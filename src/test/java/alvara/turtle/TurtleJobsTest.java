@@ -59,7 +59,7 @@ public class TurtleJobsTest {
         ShadowChoreographer.setPaused(tag.equals("TURTLE_UNLOCK"));
         controller = Robolectric.buildActivity(AlvaRaSettings.class).setup();
         settings = controller.get();
-        settings.switchFragment2(tag);
+        settings.switchFragment(tag);
         idle();
     }
 
@@ -190,7 +190,7 @@ public class TurtleJobsTest {
         assertEquals(1000, CoinWallet.getInstance().getCoins());
         assertTrue(TurtleAvailability.isTurtleUnlocked("TURTLEA03"));
 
-        settings.switchFragment2("TURTLE");
+        settings.switchFragment("TURTLE");
         idle();
         click(settings.findViewById(ViewIds.addButton));
         confirm();

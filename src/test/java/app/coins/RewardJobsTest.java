@@ -104,7 +104,7 @@ public class RewardJobsTest {
             settings.findViewById(StringIds.x0).performClick(); // the ad loads
             settings.onBackPressed(); // and is left before it plays
             idle(2);
-            settings.switchFragment2("BAIT");
+            settings.switchFragment("BAIT");
             idle(0);
         }
         assertNotEquals(View.VISIBLE, settings.findViewById(StringIds.r1).getVisibility());

@@ -179,7 +179,7 @@ public class BaitsRewardFragment extends Fragment {
         rewardFooter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.switchFragment2("STORE");
+                settings.switchFragment("STORE");
             }
         });
         if(CooldownTimer.getInstance().hasElapsed("BAITS_REWARD_CYCLE_TIMESTAMP", WAIT_AFTER_REWARD_MS)) {

@@ -53,7 +53,7 @@ class CoinShortageDialogFactory {
 
             @Override
             public void onClick(View v) {
-                settings.switchFragment2("COIN");
+                settings.switchFragment("COIN");
                 dialog.dismiss();
             }
         });

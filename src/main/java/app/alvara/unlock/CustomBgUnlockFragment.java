@@ -109,7 +109,7 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
                 // Read at click time rather than reusing isBgUnlocked, since an unlock may have
                 // happened after the view was built.
                 boolean isUnlocked = UnlockStateReader.getInstance().isCustomBgUnlocked();
-                if (isUnlocked) { settings.switchFragment2("STORE"); return; }
+                if (isUnlocked) { settings.switchFragment("STORE"); return; }
 
                 CoinWallet wallet = CoinWallet.getInstance();
                 // A price above the balance shows the shortage dialog and highlights the coins
@@ -117,7 +117,7 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
                 if (unlockManager.getPrice("alvara_custom_bg") > wallet.getCoins()) {
                     CoinShortageDialogFragment coinShortage = new CoinShortageDialogFragment();
                     coinShortage.showFromFragment(CustomBgUnlockFragment.this.getActivity());
-                    settings.getController().getCoinsBar().refresh();
+                    settings.getController().getCoinsBar().shake();
                 }
                 // A price equal to the balance is allowed and leaves 0. For example, a price of
                 // 500 with 800 coins leaves 300. Coins are deducted before unlock is called.

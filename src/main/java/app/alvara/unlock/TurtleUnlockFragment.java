@@ -110,7 +110,7 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
                 // Read at click time rather than reusing isTurtleUnlocked, since an unlock may
                 // have happened after the view was built.
                 boolean isUnlocked = UnlockStateReader.getInstance().isUnlocked("alvara_turtle_pack_1");
-                if (isUnlocked) { settings.switchFragment2("STORE"); return; }
+                if (isUnlocked) { settings.switchFragment("STORE"); return; }
 
                 CoinWallet wallet = CoinWallet.getInstance();
                 // A price above the balance shows the shortage dialog and highlights the coins
@@ -118,7 +118,7 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
                 if (unlockManager.getPrice("alvara_turtle_pack_1") > wallet.getCoins()) {
                     CoinShortageDialogFragment coinShortage = new CoinShortageDialogFragment();
                     coinShortage.showFromFragment(TurtleUnlockFragment.this.getActivity());
-                    settings.getController().getCoinsBar().refresh();
+                    settings.getController().getCoinsBar().shake();
                 }
                 // A price equal to the balance is allowed and leaves 0. For example, a price of
                 // 500 with 800 coins leaves 300. Coins are deducted before unlock is called.

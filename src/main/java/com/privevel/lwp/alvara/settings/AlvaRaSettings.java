@@ -70,18 +70,18 @@ public class AlvaRaSettings extends AppCompatActivity {
 
 			// Runs only when backStackEntryCount is positive, so index 0 is never looked up on an
 			// empty stack.
-			fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), 1);
+			fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
 	}
 
-	public void refreshFragments() {
+	public void dismissDialogs() {
 
 		// Only fragments of type DialogFragment are touched; all others are skipped.
-		for (Fragment current : getSupportFragmentManager().getFragments()) {
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 
-			if (current instanceof androidx.fragment.app.DialogFragment) {
+			if (fragment instanceof androidx.fragment.app.DialogFragment) {
 
-				((androidx.fragment.app.DialogFragment) current).dismiss();
+				((androidx.fragment.app.DialogFragment) fragment).dismiss();
 			}
 		}
 	}
@@ -147,28 +147,28 @@ public class AlvaRaSettings extends AppCompatActivity {
 
 			popToRoot();
 
-			refreshFragments();
+			dismissDialogs();
 
 			new ShopDialogFragment().show(this);
 		}
 
 		if (status == 3) {
 
-			refreshFragments();
+			dismissDialogs();
 
-			switchFragment2("COIN");
+			switchFragment("COIN");
 		}
 
 		if (status == 2) {
 
-			refreshFragments();
+			dismissDialogs();
 
-			switchFragment2("BAIT");
+			switchFragment("BAIT");
 		}
 
 		if (status == 4) {
 
-			refreshFragments();
+			dismissDialogs();
 
 			popToRoot();
 		}
@@ -192,7 +192,7 @@ public class AlvaRaSettings extends AppCompatActivity {
 	 * A null tag does nothing. A tag without an existing fragment goes through FragmentRouter, so
 	 * it must be one of the names listed there.
 	 */
-	public void switchFragment2(String tag) {
+	public void switchFragment(String tag) {
 
 		try {
 

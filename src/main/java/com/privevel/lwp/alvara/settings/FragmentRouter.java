@@ -34,7 +34,7 @@ import themeunlock.ThemeUnlockFragment;
 public abstract class FragmentRouter {
 
 	/**
-	 * A null tag throws on the first equals call. An unknown tag returns null, and switchFragment2
+	 * A null tag throws on the first equals call. An unknown tag returns null, and switchFragment
 	 * catches the resulting failure.
 	 */
 	static Class classForTag(String tag) {

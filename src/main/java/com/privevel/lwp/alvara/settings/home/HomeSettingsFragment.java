@@ -317,11 +317,11 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 		boolean baitUnlocked = UnlockManager.getInstance().areBaitsUnlocked();
 
 		Preference baitUnlockedPref = findPreference(getString(StringIds.baitsUnlockedKey));
-		baitUnlockedPref.setSummary(DisplayTextHelper.getDefaultKoiCountText());
+		baitUnlockedPref.setSummary(DisplayTextHelper.getDefaultBaitCountText());
 		baitUnlockedPref.setVisible(baitUnlocked);
 
 		Preference baitLockedPref = findPreference(getString(StringIds.baitsLockedKey));
-		baitLockedPref.setSummary(DisplayTextHelper.getKoiCountText());
+		baitLockedPref.setSummary(DisplayTextHelper.getBaitCountText());
 		baitLockedPref.setOnPreferenceClickListener(this);
 		baitLockedPref.setVisible(!baitUnlocked);
 
@@ -362,12 +362,12 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 
 		// Status 3 opens the coin page
 		if (extraValue == 3) {
-			((AlvaRaSettings) getActivity()).switchFragment2("COIN");
+			((AlvaRaSettings) getActivity()).switchFragment("COIN");
 		}
 
 		// Status 2 opens the bait page
 		if (extraValue == 2) {
-			((AlvaRaSettings) getActivity()).switchFragment2("BAIT");
+			((AlvaRaSettings) getActivity()).switchFragment("BAIT");
 		}
 
 		// The extra is removed so the next pass through onCreatePreferences with the same launching intent does not
@@ -434,7 +434,7 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 		AlvaRaSettings settings = (AlvaRaSettings)getActivity();
 
 		if(prefKey.equals(getString(StringIds.storeKey))) {
-			settings.switchFragment2("STORE");
+			settings.switchFragment("STORE");
 			homeTabState.setPendingTabId(StringIds.coinsCategory);
 		}
 
@@ -448,27 +448,27 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 		}
 
 		if (prefKey.equals(getString(StringIds.fishSchoolLockedKey))) {
-			settings.switchFragment2("STORE");
+			settings.switchFragment("STORE");
 			homeTabState.setPendingTabId(StringIds.fishSchoolCategory);
 		}
 
 		if (prefKey.equals(getString(StringIds.themeKey))) {
-			settings.switchFragment2("THEME");
+			settings.switchFragment("THEME");
 			homeTabState.setPendingTabId(StringIds.themeCategory);
 		}
 
 		if (prefKey.equals(getString(StringIds.koiKey))) {
-			settings.switchFragment2("KOI");
+			settings.switchFragment("KOI");
 			homeTabState.setPendingTabId(StringIds.koiCategory);
 		}
 
 		if (prefKey.equals(getString(StringIds.infoKey))) {
-			settings.switchFragment2("INFO");
+			settings.switchFragment("INFO");
 			homeTabState.setPendingTabId(StringIds.infoCategory);
 		}
 
 		if (prefKey.equals(getString(StringIds.customBgLockedKey))) {
-			settings.switchFragment2("STORE");
+			settings.switchFragment("STORE");
 			homeTabState.setPendingTabId(StringIds.themeCategory);
 		}
 
@@ -484,22 +484,22 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 		}
 
 		if (prefKey.equals(getString(StringIds.gyroLockedKey))) {
-			settings.switchFragment2("STORE");
+			settings.switchFragment("STORE");
 			homeTabState.setPendingTabId(StringIds.gyroCategory);
 		}
 
 		if (prefKey.equals(getString(StringIds.powerManagementKey))) {
-			settings.switchFragment2("POWER_MANAGEMENT");
+			settings.switchFragment("POWER_MANAGEMENT");
 			homeTabState.setPendingTabId(StringIds.gyroCategory);
 		}
 
 		if (prefKey.equals(getString(StringIds.turtleKey))) {
-			settings.switchFragment2("TURTLE");
+			settings.switchFragment("TURTLE");
 			homeTabState.setPendingTabId(StringIds.turtleCategory);
 		}
 
 		if (prefKey.equals(getString(StringIds.coinsKey))) {
-			settings.switchFragment2("COIN");
+			settings.switchFragment("COIN");
 			homeTabState.setPendingTabId(StringIds.coinsCategory);
 		}
 
@@ -818,6 +818,6 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 
 	private void applyBaitSummary() {
 		Preference baitLockedPref = findPreference(getString(StringIds.baitsLockedKey));
-		baitLockedPref.setSummary(DisplayTextHelper.getKoiCountText());
+		baitLockedPref.setSummary(DisplayTextHelper.getBaitCountText());
 	}
 }

@@ -131,7 +131,7 @@ public class HomeJobsTest {
 		tap(settings.getController().getCoinsBar());
 		assertTrue(shows(settings, "COIN"));
 
-		settings.switchFragment2("BAIT");
+		settings.switchFragment("BAIT");
 		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 		assertEquals(View.VISIBLE, settings.getController().getBaitsBar().getVisibility());
 		assertEquals(View.GONE, settings.getController().getCoinsBar().getVisibility());

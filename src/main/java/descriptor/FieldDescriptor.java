@@ -148,10 +148,10 @@ public final class FieldDescriptor {
 			return false;
 		}
 
-		FieldDescriptor that2 = (FieldDescriptor)that;
+		FieldDescriptor other = (FieldDescriptor)that;
 		// Properties compare by map equality, which compares each annotation with its equals
 		// method. A null name throws NullPointerException here.
-		return this.name.equals(that2.name) && this.properties.equals(that2.properties);
+		return this.name.equals(other.name) && this.properties.equals(other.properties);
 	}
 
 	/**

@@ -37,8 +37,8 @@ public class NotificationPermissionRequester {
             }
 
             @Override
-            public void onActivityResult(Boolean aBoolean) {
-                this.handleResult(aBoolean);
+            public void onActivityResult(Boolean granted) {
+                this.handleResult(granted);
             }
         });
     }

@@ -2,6 +2,7 @@ package dialogs;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -23,7 +24,7 @@ class ShopDialogFactory {
         // below.
         final AppCompatDialog dialog = new AppCompatDialog(settings);
         // no title bar
-        dialog.supportRequestWindowFeature(1);
+        dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(LayoutIds.shopDialog);
         // Stretch to full width; the height follows the content.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -2,6 +2,7 @@ package themes;
 
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
     private SpannableString createColoredText(String str) {
         SpannableString spannableString = new SpannableString(str);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and the span covers the whole string.
-        spannableString.setSpan(new ForegroundColorSpan(0), 0, spannableString.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(0), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

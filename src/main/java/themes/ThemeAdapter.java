@@ -84,19 +84,19 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ThemeItem item = (ThemeItem) items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ThemeItem item = (ThemeItem) items.get(position);
         if (item.viewType == 1) {
-            ((ThemeViewHolder) viewHolder).bind(item);
+            ((ThemeViewHolder) holder).bind(item);
         }
         if (item.viewType == 2) {
-            ((NativeAdViewHolder) viewHolder).bind(item);
+            ((NativeAdViewHolder) holder).bind(item);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return ViewHolderFactory.createViewHolder(i, viewGroup, (AlvaRaSettings) fragmentContext.getActivity());
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return ViewHolderFactory.createViewHolder(viewType, parent, (AlvaRaSettings) fragmentContext.getActivity());
     }
 
     public void addAd(NativeAdHolder ad) {

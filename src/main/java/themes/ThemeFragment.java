@@ -130,9 +130,9 @@ public class ThemeFragment extends Fragment implements KoiCountConfig.ChangeList
     }
 
     @Override
-    public void onUnlocked(String str) {
+    public void onUnlocked(String productId) {
         // A pack unlock changes which themes are available, so the rows must redraw.
-        if (str.equals("alvara_theme_pack_1")) {
+        if (productId.equals("alvara_theme_pack_1")) {
             this.themeAdapter.notifyDataSetChanged();
         }
     }

@@ -55,18 +55,11 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 if (!ThemeAccess.isThemeAvailable(item.themeName)) {
-                    getSettings(ThemeViewHolder.this).switchFragment("STORE");
+                    ThemeViewHolder.this.settings.switchFragment("STORE");
                     return;
                 }
                 KoiCountConfig.getInstance().selectTheme(item.themeName);
             }
         });
-    }
-
-    /**
-     * Static accessor used by the anonymous click listener.
-     */
-    static AlvaRaSettings getSettings(ThemeViewHolder themeViewHolder) {
-        return themeViewHolder.settings;
     }
 }

@@ -15,18 +15,16 @@ abstract class ViewHolderFactory {
      * Type 1 inflates a theme row and 2 an ad page whose root must be a NativeAdView. Any other
      * type falls back to a theme row.
      */
-    static RecyclerView.ViewHolder createViewHolder(int i, ViewGroup viewGroup, AlvaRaSettings settings) {
-        if (i == 1) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.themes_view, viewGroup, false);
-            return new ThemeViewHolder(inflate, settings);
-        } else if (i == 2) {
-            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_page, viewGroup, false);
-            return new NativeAdViewHolder(inflate2);
+    static RecyclerView.ViewHolder createViewHolder(int viewType, ViewGroup parent, AlvaRaSettings settings) {
+        if (viewType == 1) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.themes_view, parent, false);
+            return new ThemeViewHolder(itemView, settings);
+        } else if (viewType == 2) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_page, parent, false);
+            return new NativeAdViewHolder(itemView);
         } else {
-            LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            int i2 = R.layout.themes_view;
-            View inflate3 = from.inflate(i2, viewGroup, false);
-            return new ThemeViewHolder(inflate3, settings);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.themes_view, parent, false);
+            return new ThemeViewHolder(itemView, settings);
         }
     }
 }

@@ -176,8 +176,8 @@ public class ThemeUnlockFragment
     }
 
     @Override
-    public void onItemUnlocked(String itemId, String result) {
-        if (itemId.equals("alvara_theme_pack_1") && getView() != null) {
+    public void onItemUnlocked(String productId, String itemId) {
+        if (productId.equals("alvara_theme_pack_1") && getView() != null) {
             refresh(getView());
         }
     }

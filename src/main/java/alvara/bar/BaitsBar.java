@@ -96,9 +96,9 @@ public class BaitsBar extends FrameLayout implements BaitWallet.BaitListener,Vie
     }
 
     @Override
-    public void onItemUnlocked(String key, String value) {
-        // Only this key toggles the label and count; other keys are ignored. A null key throws.
-        if (key.equals("alvara_baits")) {
+    public void onItemUnlocked(String productId, String itemId) {
+        // Only this product toggles the label and count; other products are ignored. A null id throws.
+        if (productId.equals("alvara_baits")) {
             if(!UnlockManager.getInstance().areBaitsUnlocked()){
                 infinityLabel.setVisibility(GONE);
                 amountText.setVisibility(VISIBLE);

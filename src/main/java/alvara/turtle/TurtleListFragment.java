@@ -111,7 +111,7 @@ public class TurtleListFragment extends Fragment {
             @Override
             public void onUnlocked() {
                 super.onUnlocked();
-                TurtleListFragment.this.adController.getView().setVisibility(8);
+                TurtleListFragment.this.adController.getView().setVisibility(View.GONE);
                 CooldownTimer.getInstance().recordTime("TURTLE");
             }
         });

@@ -14,7 +14,7 @@ public abstract class TurtleResources {
      * The species of the "alvara_turtle_pack_1" unlock; TurtleAvailability lets the others pass.
      */
     public static final List premiumSpecies = new ArrayList() {{
-        add("TURTLEA03");
+        add(TurtleItem.SPECIES_TURTLEA03);
     }};
 
     /**
@@ -30,7 +30,7 @@ public abstract class TurtleResources {
      * An image for every species of TurtleItem.turtleSpecies.
      */
     public static final Map speciesImages = new LinkedHashMap() {{
-        put("TURTLEA03", DrawableIds.turtleA03);
+        put(TurtleItem.SPECIES_TURTLEA03, DrawableIds.turtleA03);
     }};
 
     public static final Map sizeNames = new LinkedHashMap() {{

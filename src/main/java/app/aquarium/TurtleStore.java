@@ -35,7 +35,7 @@ public class TurtleStore {
         item.species = entryParts[1];
         // There is no legacy mapping here. Any code outside turtleSpecies becomes TURTLEA03.
         if (!TurtleItem.turtleSpecies.contains(item.species))
-            item.species = "TURTLEA03";
+            item.species = TurtleItem.SPECIES_TURTLEA03;
         
         if (entryParts[2].equalsIgnoreCase(TurtleItem.TurtleSize.BIG.toString()))
             item.size = TurtleItem.TurtleSize.BIG;

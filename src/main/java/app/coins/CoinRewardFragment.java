@@ -329,7 +329,7 @@ public class CoinRewardFragment extends Fragment {
                 super.onClosed();
                 // 8 is View.GONE; the banner stays hidden until the 5-minute gap has passed on the
                 // next view creation.
-                CoinRewardFragment.this.bannerAd.getView().setVisibility(8);
+                CoinRewardFragment.this.bannerAd.getView().setVisibility(View.GONE);
                 CooldownTimer.getInstance().recordTime("COIN");
             }
         });
@@ -339,10 +339,10 @@ public class CoinRewardFragment extends Fragment {
         boolean isBlocked = isBlocked();
         if (hasElapsed && !isBlocked) {
             this.bannerAd.show();
-            this.bannerAd.getView().setVisibility(0);
+            this.bannerAd.getView().setVisibility(View.VISIBLE);
         }
         if (!hasElapsed || isBlocked) {
-            this.bannerAd.getView().setVisibility(8);
+            this.bannerAd.getView().setVisibility(View.GONE);
         }
         UnlockerHeader unlockerHeader = (UnlockerHeader) linearLayout.findViewById(ViewIds.unlockerHeader);
         unlockerHeader.setTitle(StringIds.coinRewardTitle);

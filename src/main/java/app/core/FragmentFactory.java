@@ -10,13 +10,13 @@ import app.dialogs.MenuDialogFragment;
 public abstract class FragmentFactory {
 	/** Create new Fragment with dialog layout.
 	 * 
-	 * @param pName Is one of dialog's name. Identify which Fragment is needed. */
-	public static Fragment createFragment(String pName) {
+	 * @param name Is one of dialog's name. Identify which Fragment is needed. */
+	public static Fragment createFragment(String name) {
 		// A null name throws NullPointerException; unknown names return null, which callers must
 		// check.
-		if (pName.equals("MENU")) {
+		if (name.equals("MENU")) {
 			return new MenuDialogFragment();
-		} else if (pName.equals("HINT")) {
+		} else if (name.equals("HINT")) {
 			return new HintDialogFragment();
 		} else {
 			return null;
@@ -25,22 +25,22 @@ public abstract class FragmentFactory {
 	
 	/** Get (if exists) or create new Fragment dialog.
 	 * 
-	 * @param pFragMan Is the activity whose fragment manager is searched.
-	 * @param pName Is one of dialog's name. Identify which Fragment is needed. */
-	public static Fragment findOrCreateFragment(FragmentActivity pFragMan, String pName) {
+	 * @param activity Is the activity whose fragment manager is searched.
+	 * @param name Is one of dialog's name. Identify which Fragment is needed. */
+	public static Fragment findOrCreateFragment(FragmentActivity activity, String name) {
 		/* Use the activity's support fragment manager to get the installed
 		 * fragment with given name. */
-		FragmentManager fragMan = pFragMan.getSupportFragmentManager();
+		FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		// Found only if it was added with the dialog name as its tag.
-		Fragment _fragment = fragMan.findFragmentByTag(pName);
+		Fragment fragment = fragmentManager.findFragmentByTag(name);
 		// The new fragment is not added here; unless added under the same tag, the next call
 		// creates another.
-		if (_fragment == null) {
+		if (fragment == null) {
 			// No fragment is found, create new
-			_fragment = createFragment(pName);
+			fragment = createFragment(name);
 		}
 		// Return found or new fragment
-		return _fragment;
+		return fragment;
 	}
 
 }

@@ -14,10 +14,10 @@ public final class GlCapabilities {
   private GlCapabilities() {
     int[] values = new int[1];
     // GL_MAX_TEXTURE_SIZE
-    GLES20.glGetIntegerv(3379, values, 0);
+    GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, values, 0);
     this.maxTextureSize = values[0];
     // GL_MAX_RENDERBUFFER_SIZE
-    GLES20.glGetIntegerv(34024, values, 0);
+    GLES20.glGetIntegerv(GLES20.GL_MAX_RENDERBUFFER_SIZE, values, 0);
     this.maxRenderbufferSize = values[0];
     // Clears any error flag left by the queries.
     GLES20.glGetError();

@@ -73,7 +73,7 @@ public class KoiUnlockFragment
                     @Override
                     public void onRewarded() {
                         super.onRewarded();
-                        getUnlocker(KoiUnlockFragment.this).getView().setVisibility(View.GONE);
+                        KoiUnlockFragment.this.unlocker.getView().setVisibility(View.GONE);
                         CooldownTimer.getInstance().recordTime("KOI_UNLOCK");
                     }
                 });
@@ -200,10 +200,6 @@ public class KoiUnlockFragment
         return root;
     }
 
-    static RewardUnlockHelper getUnlocker( KoiUnlockFragment unlockFragment ) {
-        return unlockFragment.unlocker;
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -233,10 +229,10 @@ public class KoiUnlockFragment
     }
 
     @Override
-    public void onItemUnlocked(String itemId, String result) {
+    public void onItemUnlocked(String productId, String itemId) {
         // Only the pack id is handled. Without a view there is nothing to update. The price text
         // is left as it was.
-        if ( itemId.equals( "alvara_koi_pack_1" ) ) {
+        if ( productId.equals( "alvara_koi_pack_1" ) ) {
             View root = getView();
             if ( root != null ) {
                 KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById( R.id.koi_unlock_view);

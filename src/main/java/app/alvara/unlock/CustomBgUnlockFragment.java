@@ -175,10 +175,10 @@ public class CustomBgUnlockFragment extends Fragment implements  UnlockListener,
     }
 
     @Override
-    public void onItemUnlocked(String itemKey, String source) {
+    public void onItemUnlocked(String productId, String itemId) {
         // Lock state for the footer and body comes from UnlockStateReader. The status text comes
         // from the aquarium manager.
-        if (itemKey.equals("alvara_custom_bg")) {
+        if (productId.equals("alvara_custom_bg")) {
             View root = getView();
             // Nothing is updated when getView() yields no view.
             if (root != null) {

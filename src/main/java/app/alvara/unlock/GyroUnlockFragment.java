@@ -175,10 +175,10 @@ public class GyroUnlockFragment extends Fragment implements  UnlockListener, app
     }
 
     @Override
-    public void onItemUnlocked(String itemKey, String source) {
+    public void onItemUnlocked(String productId, String itemId) {
         // Lock state for the footer and body comes from UnlockStateReader. The status text comes
         // from the aquarium manager.
-        if (itemKey.equals("alvara_gyro_sensor")) {
+        if (productId.equals("alvara_gyro_sensor")) {
             View root = getView();
             // Nothing is updated when getView() yields no view.
             if (root != null) {

@@ -179,10 +179,10 @@ public class SchoolUnlockFragment extends Fragment implements  UnlockListener, a
     }
 
     @Override
-    public void onItemUnlocked(String itemKey, String source) {
+    public void onItemUnlocked(String productId, String itemId) {
         // Lock state for the footer and body comes from UnlockStateReader. The status text comes
         // from the aquarium manager.
-        if (itemKey.equals("alvara_fish_school")) {
+        if (productId.equals("alvara_fish_school")) {
             View root = getView();
             // Nothing is updated when getView() yields no view.
             if (root != null) {

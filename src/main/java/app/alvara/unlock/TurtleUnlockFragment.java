@@ -176,10 +176,10 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
     }
 
     @Override
-    public void onItemUnlocked(String itemKey, String source) {
+    public void onItemUnlocked(String productId, String itemId) {
         // Lock state for the footer and body comes from UnlockStateReader by key. The status text
         // comes from the aquarium manager.
-        if (itemKey.equals("alvara_turtle_pack_1")) {
+        if (productId.equals("alvara_turtle_pack_1")) {
             View root = getView();
             // Nothing is updated when getView() yields no view.
             if (root != null) {

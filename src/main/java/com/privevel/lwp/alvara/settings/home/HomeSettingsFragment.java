@@ -251,25 +251,25 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 		pagePanCheckbox.setOnPreferenceChangeListener(this);
 
 		// Share app intent
-		Intent shareIntent = new Intent("android.intent.action.SEND");
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra("android.intent.extra.SUBJECT", getString(StringIds.shareSubject));
-		shareIntent.putExtra("android.intent.extra.TEXT", "https://store.example/apps/details?id=sample.app&feature=search_result");
-		shareIntent.setFlags(268435456);
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(StringIds.shareSubject));
+		shareIntent.putExtra(Intent.EXTRA_TEXT, "https://store.example/apps/details?id=sample.app&feature=search_result");
+		shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Preference sharePref = findPreference(getString(StringIds.shareKey));
 		sharePref.setOnPreferenceClickListener(this);
 		sharePref.setIntent(shareIntent);
 
 		// Rate app intent
-		Intent rateIntent = new Intent("android.intent.action.VIEW");
+		Intent rateIntent = new Intent(Intent.ACTION_VIEW);
 		rateIntent.setData(Uri.parse("https://store.example/apps/details?id=sample.app&feature=search_result"));
-		rateIntent.addFlags(268435456);
+		rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Preference ratePref = findPreference(getString(StringIds.rateKey));
 		ratePref.setOnPreferenceClickListener(this);
 		ratePref.setIntent(rateIntent);
 
 		// Open dev page intent
-		Intent devIntent = new Intent("android.intent.action.VIEW");
+		Intent devIntent = new Intent(Intent.ACTION_VIEW);
 		devIntent.setData(Uri.parse("https://store.example/apps/dev?id=0000000000000000000"));
 		Preference devPref = findPreference(getString(StringIds.developerPageKey));
 		devPref.setOnPreferenceClickListener(this);
@@ -507,8 +507,8 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 	}
 
 	@Override
-	public void onItemUnlocked(String itemId, String value) {
-		updateDependentPreferences(itemId);
+	public void onItemUnlocked(String productId, String itemId) {
+		updateDependentPreferences(productId);
 	}
 	@Override
 	public void onItemStateChanged(String itemId) {
@@ -679,14 +679,14 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 	}
 
 	/**
-	 * Picks a sample step n so that width*height/n² is at most about maxDimension. Example:
+	 * Picks a sample step n so that width*height/n² is at most about maxPixels. Example:
 	 * 1080x1920 gives 2,073,600/16384 = 126.6, sqrt 11.25, ceil 12, rounded up to 16. For 500x500:
 	 * 15.3, sqrt 3.9, ceil 4, giving 4. A zero size gives 1.
 	 */
-	private int computeSampleSize(BitmapFactory.Options options, int maxDimension) {
+	private int computeSampleSize(BitmapFactory.Options options, int maxPixels) {
 		double w = options.outWidth;
 		double h = options.outHeight;
-		int roundedSize = (int)Math.ceil(Math.sqrt(w * h / maxDimension));
+		int roundedSize = (int)Math.ceil(Math.sqrt(w * h / maxPixels));
 
 		// Small steps go to the next power of two; larger ones go to the next multiple of 8.
 		if (roundedSize <= 8) {

@@ -21,18 +21,18 @@ public class WheelScroller {
     private GestureDetector gestureDetector;
     private GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             currentY = 0;
             // The velocity is negated and deltas are taken as currentY - y, so a fling reports the
             // same sign as a drag in that direction. currentY starts at 0 because only differences
             // are reported. The bounds are effectively open.
-            scroller.fling(0, currentY, 0, (int) -f2, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
+            scroller.fling(0, currentY, 0, (int) -velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
             scheduleMessage(MESSAGE_SCROLL);
             return true;
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             return true;
         }
     };

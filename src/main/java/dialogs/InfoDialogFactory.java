@@ -25,13 +25,13 @@ abstract class InfoDialogFactory {
         Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.appFont);
         ((TextView) view.findViewById(StringIds.title)).setTypeface(typeface, Typeface.BOLD);
 
-        TextView message = (TextView) view.findViewById(StringIds.message);
+        TextView message = view.findViewById(StringIds.message);
         // The message is formatAboutMessage with the aboutTitle string as its single argument.
         String messageString = activity.getString(StringResIds.formatAboutMessage, activity.getString(StringResIds.aboutTitle));
         message.setText(messageString);
         message.setTypeface(typeface);
 
-        TextView ok = (TextView) view.findViewById(StringIds.positiveButton);
+        TextView ok = view.findViewById(StringIds.positiveButton);
         ok.setTypeface(typeface, Typeface.BOLD);
         // The button is a plain view in the custom layout, so it has to dismiss the dialog itself.
         ok.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ class NotificationRequestDialogFactory {
         ((TextView) view.findViewById(StringIds.title)).setTypeface(typeface, Typeface.BOLD);
         ((TextView) view.findViewById(StringIds.message)).setTypeface(typeface);
 
-        TextView allow = (TextView) view.findViewById(StringIds.allowButton);
+        TextView allow = view.findViewById(StringIds.allowButton);
         allow.setTypeface(typeface, Typeface.BOLD);
         allow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,7 +49,7 @@ class NotificationRequestDialogFactory {
             }
         });
 
-        TextView later = (TextView) view.findViewById(StringIds.laterButton);
+        TextView later = view.findViewById(StringIds.laterButton);
         later.setTypeface(typeface);
         // Later posts nothing, so no request follows.
         later.setOnClickListener(new View.OnClickListener() {

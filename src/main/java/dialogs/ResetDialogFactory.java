@@ -37,7 +37,7 @@ class ResetDialogFactory {
         ((TextView) view.findViewById(StringIds.title)).setTypeface(typeface, Typeface.BOLD);
         ((TextView) view.findViewById(StringIds.message)).setTypeface(typeface);
 
-        TextView reset = (TextView) view.findViewById(StringIds.positiveButton);
+        TextView reset = view.findViewById(StringIds.positiveButton);
         reset.setTypeface(typeface, Typeface.BOLD);
         // Reset clears the koi count config, koi store and turtle store, all before the toast and
         // dismiss. The toast appears only after every reset call has returned.
@@ -57,7 +57,7 @@ class ResetDialogFactory {
             }
         });
 
-        TextView cancel = (TextView) view.findViewById(StringIds.cancelButton);
+        TextView cancel = view.findViewById(StringIds.cancelButton);
         cancel.setTypeface(typeface);
         // Cancel leaves all stored data as it is.
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -31,12 +31,12 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
      */
     public NativeAdViewHolder(View itemView) {
         super(itemView);
-        this.iconView = (ImageView) itemView.findViewById(R.id.ad_app_icon);
-        this.adContainer = (LinearLayout) itemView.findViewById(R.id.ad_container);
-        this.headlineView = (TextView) itemView.findViewById(R.id.ad_headline);
-        this.plainHeadlineView = (TextView) itemView.findViewById(R.id.ad_plain_headline);
-        this.bodyView = (TextView) itemView.findViewById(R.id.ad_body);
-        this.plainBodyView = (TextView) itemView.findViewById(R.id.ad_plain_body);
+        this.iconView = itemView.findViewById(R.id.ad_app_icon);
+        this.adContainer = itemView.findViewById(R.id.ad_container);
+        this.headlineView = itemView.findViewById(R.id.ad_headline);
+        this.plainHeadlineView = itemView.findViewById(R.id.ad_plain_headline);
+        this.bodyView = itemView.findViewById(R.id.ad_body);
+        this.plainBodyView = itemView.findViewById(R.id.ad_plain_body);
         Typeface sansSerifLight = FontResourceCache.getInstance().loadTypefaceFromResource(R.font.sans_serif_light);
         this.headlineView.setTypeface(sansSerifLight);
         this.plainHeadlineView.setTypeface(sansSerifLight);

@@ -63,7 +63,7 @@ public class ThemeFragment extends Fragment implements KoiCountConfig.ChangeList
         alvaRaActivity.getController().setType(BarType.COINS);
 
         View inflate = layoutInflater.inflate(R.layout.fragment_themes, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.theme_recycler);
+        RecyclerView recyclerView = inflate.findViewById(R.id.theme_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(alvaRaActivity));
         recyclerView.setAdapter(this.themeAdapter);
 

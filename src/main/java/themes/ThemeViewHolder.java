@@ -24,10 +24,10 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
     public ThemeViewHolder(View itemView, AlvaRaSettings alvaRaActivity) {
         super(itemView);
         this.settings = alvaRaActivity;
-        this.storeIcon = (ImageView) itemView.findViewById(R.id.theme_close);
-        this.themeIcon = (ImageView) itemView.findViewById(R.id.theme_thumb);
-        this.titleView = (TextView) itemView.findViewById(R.id.theme_title);
-        this.checkBox = (CheckBox) itemView.findViewById(R.id.theme_selected);
+        this.storeIcon = itemView.findViewById(R.id.theme_close);
+        this.themeIcon = itemView.findViewById(R.id.theme_thumb);
+        this.titleView = itemView.findViewById(R.id.theme_title);
+        this.checkBox = itemView.findViewById(R.id.theme_selected);
         this.titleView.setTypeface(FontResourceCache.getInstance().loadTypefaceFromResource(R.font.sans_serif_light));
     }
 

@@ -70,12 +70,12 @@ public class ThemeUnlockFragment
             unlocker.getView().setVisibility(View.GONE);
         }
 
-        UnlockerHeader unlockHeader = (UnlockerHeader) root.findViewById(R.id.unlocker_header);
+        UnlockerHeader unlockHeader = root.findViewById(R.id.unlocker_header);
         unlockHeader.setTitle( R.string.theme_unlock_title );
         unlockHeader.setSummary( R.string.theme_unlock_summary );
 
-        final ThemeUnlockerBody themeBody = (ThemeUnlockerBody) root.findViewById(R.id.theme_unlock_view);
-        final UnlockerFooter footer = (UnlockerFooter) root.findViewById(R.id.unlocker_footer);
+        final ThemeUnlockerBody themeBody = root.findViewById(R.id.theme_unlock_view);
+        final UnlockerFooter footer = root.findViewById(R.id.unlocker_footer);
         footer.setIcon(R.drawable.ic_coin_64dp);
         footer.setAmountText( "1" );
         refresh(root);
@@ -139,10 +139,10 @@ public class ThemeUnlockFragment
      * The lock follows the theme on the current page; the status text follows the pack purchase.
      */
     private void refresh(View root) {
-        ThemeUnlockerBody themeBody = (ThemeUnlockerBody) root.findViewById(R.id.theme_unlock_view);
+        ThemeUnlockerBody themeBody = root.findViewById(R.id.theme_unlock_view);
         boolean unlocked = isUnlocked(themeBody.getPageTitle(themeBody.getCurrentPageIndex()));
         themeBody.setUnlocked(unlocked);
-        UnlockerFooter footer = (UnlockerFooter) root.findViewById(R.id.unlocker_footer);
+        UnlockerFooter footer = root.findViewById(R.id.unlocker_footer);
         footer.setUnlocked(unlocked);
         footer.setStatusText(SharedUnlockManager.getInstance().isPurchased("alvara_theme_pack_1")
                 ? R.string.footer_unlocked
@@ -187,7 +187,7 @@ public class ThemeUnlockFragment
         super.onStop();
         View root = getView();
         if (root != null) {
-            ThemeUnlockerBody body = (ThemeUnlockerBody) root.findViewById(R.id.theme_unlock_view);
+            ThemeUnlockerBody body = root.findViewById(R.id.theme_unlock_view);
             // The pager is moved back to the default page.
             body.setCurrentIndex(body.getDefaultPageIndex());
         }

@@ -39,8 +39,8 @@ public class BarPressAnimator {
     public BarPressAnimator(Bar bar) {
         this.bar = bar;
         View view = bar.getView();
-        icon  = (ImageView) view.findViewById(ViewIds.iconView);
-        badge = (ImageView) view.findViewById(ViewIds.badgeView);
+        icon  = view.findViewById(ViewIds.iconView);
+        badge = view.findViewById(ViewIds.badgeView);
         strokeWidth = view.getResources().getDimensionPixelSize(DimenIds.strokeWidth);
         strokeColor = ContextCompat.getColor(view.getContext(), ColorIds.pressColor);
         ring = (GradientDrawable) ((LayerDrawable)view.findViewById(ViewIds.ringView).getBackground()).findDrawableByLayerId(ViewIds.ringLayer);

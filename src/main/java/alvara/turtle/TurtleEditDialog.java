@@ -29,7 +29,7 @@ public class TurtleEditDialog extends AppCompatDialog {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.turtleEditDialog);
 
-        speciesWheel = (WheelView) findViewById(ViewIds.turtleSpeciesWheel);
+        speciesWheel = findViewById(ViewIds.turtleSpeciesWheel);
         speciesWheel.setViewAdapter(new AbstractWheelAdapter() {
             @Override
             public View getItem(int index, View cachedView, ViewGroup parent) {
@@ -44,7 +44,7 @@ public class TurtleEditDialog extends AppCompatDialog {
             }
         });
 
-        sizeWheel = (WheelView) findViewById(ViewIds.turtleSizeWheel);
+        sizeWheel = findViewById(ViewIds.turtleSizeWheel);
         sizeWheel.setViewAdapter(new AbstractWheelAdapter() {
             @Override
             public View getItem(int index, View cachedView, ViewGroup parent) {
@@ -74,7 +74,7 @@ public class TurtleEditDialog extends AppCompatDialog {
     }
 
     public String getSelectedSpecies() {
-        return (String) TurtleItem.turtleSpecies.get(speciesWheel.getCurrentItem());
+        return TurtleItem.turtleSpecies.get(speciesWheel.getCurrentItem());
     }
 
     public TurtleItem.TurtleSize getSelectedSize() {

@@ -99,7 +99,7 @@ public class TurtleListFragment extends Fragment {
         alvaRaSettings.getController().setType(BarType.COINS);
 
         LinearLayout rootLayout = (LinearLayout) inflater.inflate(LayoutIds.turtleListFragment, container, false);
-        RecyclerView recyclerView = (RecyclerView) rootLayout.findViewById(ViewIds.turtleList);
+        RecyclerView recyclerView = rootLayout.findViewById(ViewIds.turtleList);
 
         // Added here and removed again in onDestroyView so the next inflation can attach it to the new root;
         // an Android view can have only one parent.
@@ -131,7 +131,7 @@ public class TurtleListFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(alvaRaSettings));
         recyclerView.setAdapter(adapter);
 
-        Button editButton = (Button) rootLayout.findViewById(ViewIds.editButton);
+        Button editButton = rootLayout.findViewById(ViewIds.editButton);
         editButton.setText(isEditMode ? StringIds.editModeOn : StringIds.editModeOff);
         editButton.setTextColor(isEditMode ? Color.GREEN : Color.WHITE);
         editButton.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class TurtleListFragment extends Fragment {
             }
         });
 
-        Button addTurtleButton = (Button) rootLayout.findViewById(ViewIds.addButton);
+        Button addTurtleButton = rootLayout.findViewById(ViewIds.addButton);
         List items = TurtleStore.getInstance().getItems();
 
         // Two turtles is the limit: the button turns red at two or more. The click handler and the
@@ -225,7 +225,7 @@ public class TurtleListFragment extends Fragment {
 
         View rootView = getView();
         if (rootView != null) {
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(ViewIds.turtleList);
+            RecyclerView recyclerView = rootView.findViewById(ViewIds.turtleList);
             recyclerView.setAdapter(null);
             LinearLayout rootLayout = (LinearLayout) rootView;
             rootLayout.removeView(adController.getView());

@@ -27,8 +27,8 @@ class TurtleViewHolder extends RecyclerView.ViewHolder {
     TurtleViewHolder(View itemView, TurtleListFragment itemFragment) {
         super(itemView);
         this.fragment = itemFragment;
-        this.imageView = (ImageView) itemView.findViewById(ViewIds.turtleImage);
-        this.nameText = (TextView) itemView.findViewById(ViewIds.turtleLabel);
+        this.imageView = itemView.findViewById(ViewIds.turtleImage);
+        this.nameText = itemView.findViewById(ViewIds.turtleLabel);
         this.container = itemView.findViewById(ViewIds.deleteButton);
 
         Typeface typeface = TypefaceCache.getInstance().loadTypefaceFromAsset("fonts/century-gothic.ttf");

@@ -344,10 +344,10 @@ public class CoinRewardFragment extends Fragment {
         if (!hasElapsed || isBlocked) {
             this.bannerAd.getView().setVisibility(View.GONE);
         }
-        UnlockerHeader unlockerHeader = (UnlockerHeader) linearLayout.findViewById(ViewIds.unlockerHeader);
+        UnlockerHeader unlockerHeader = linearLayout.findViewById(ViewIds.unlockerHeader);
         unlockerHeader.setTitle(StringIds.coinRewardTitle);
         unlockerHeader.setSummary(StringIds.coinRewardSummary);
-        this.rewardBody = (RewardBody) linearLayout.findViewById(ViewIds.rewardBody);
+        this.rewardBody = linearLayout.findViewById(ViewIds.rewardBody);
         this.rewardBody.setFG(DrawableIds.rewardForeground);
         this.rewardBody.setBG(DrawableIds.rewardBackground);
         this.rewardBody.setRewardListener(new RewardListener() {
@@ -366,7 +366,7 @@ public class CoinRewardFragment extends Fragment {
                 CoinRewardFragment.this.changeState(2);
             }
         });
-        this.rewardFooter = (RewardFooter) linearLayout.findViewById(ViewIds.rewardFooter);
+        this.rewardFooter = linearLayout.findViewById(ViewIds.rewardFooter);
         this.rewardFooter.setRewardIcon(DrawableIds.coinIcon);
         this.rewardFooter.setClickListener(new View.OnClickListener() {
             @Override

@@ -72,17 +72,17 @@ public class HintDialogFragment
                     .getInstance()
                     .loadTypefaceFromResource(R.dimen.FontMuliRegular);
 
-            TextView titleText = (TextView) dialog.findViewById(R.id.dialog_title_text);
-            TextView instruction1Text = (TextView) dialog.findViewById(R.id.hint_dialog_instruction_1_text);
-            TextView instruction2Text = (TextView) dialog.findViewById(R.id.hint_dialog_instruction_2_text);
-            TextView summaryText = (TextView) dialog.findViewById(R.id.hint_dialog_summary_text);
+            TextView titleText = dialog.findViewById(R.id.dialog_title_text);
+            TextView instruction1Text = dialog.findViewById(R.id.hint_dialog_instruction_1_text);
+            TextView instruction2Text = dialog.findViewById(R.id.hint_dialog_instruction_2_text);
+            TextView summaryText = dialog.findViewById(R.id.hint_dialog_summary_text);
 
             titleText.setTypeface(font, Typeface.BOLD);
             instruction1Text.setTypeface(font);
             instruction2Text.setTypeface(font);
             summaryText.setTypeface(font);
 
-            final Button goToAlvaRa = (Button) dialog.findViewById(R.id.gotit_button);
+            final Button goToAlvaRa = dialog.findViewById(R.id.gotit_button);
             goToAlvaRa.setTypeface(font);
             // Opens the live-wallpaper chooser. If no activity handles that action, the exception
             // is swallowed and the dialog stays open with no toast.

@@ -34,12 +34,12 @@ public class MenuDialog extends AppCompatDialog {
         //Prevent user from closing the dialog just by clicking somewhere else
         setCanceledOnTouchOutside(false);
 
-        TextView titleText = (TextView) findViewById(R.id.goto_menu_title_text);
-        TextView subtitleText = (TextView) findViewById(R.id.goto_menu_subtitle_text);
-        TextView settingsText = (TextView) findViewById(R.id.goto_settings_text);
-        TextView decorText1 = (TextView) findViewById(R.id.goto_menu_decor_text_1);
-        TextView decorText2 = (TextView) findViewById(R.id.goto_menu_decor_text_2);
-        TextView headerText = (TextView) findViewById(R.id.dialog_title_text);
+        TextView titleText = findViewById(R.id.goto_menu_title_text);
+        TextView subtitleText = findViewById(R.id.goto_menu_subtitle_text);
+        TextView settingsText = findViewById(R.id.goto_settings_text);
+        TextView decorText1 = findViewById(R.id.goto_menu_decor_text_1);
+        TextView decorText2 = findViewById(R.id.goto_menu_decor_text_2);
+        TextView headerText = findViewById(R.id.dialog_title_text);
 
         Typeface font = FontResourceCache
                 .getInstance()
@@ -57,7 +57,7 @@ public class MenuDialog extends AppCompatDialog {
         refreshCoins();
         refreshTokens();
 
-        LinearLayout feedTheKoiButton = (LinearLayout) findViewById(R.id.goto_alvara_button_new);
+        LinearLayout feedTheKoiButton = findViewById(R.id.goto_alvara_button_new);
         feedTheKoiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class MenuDialog extends AppCompatDialog {
             }
         });
 
-        LinearLayout resetPondButton = (LinearLayout) findViewById(R.id.reset_pond_button_new);
+        LinearLayout resetPondButton = findViewById(R.id.reset_pond_button_new);
         resetPondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class MenuDialog extends AppCompatDialog {
             }
         });
 
-        LinearLayout viewSettingsLayout= (LinearLayout) findViewById(R.id.goto_settings_button_new);
+        LinearLayout viewSettingsLayout= findViewById(R.id.goto_settings_button_new);
         viewSettingsLayout.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
@@ -88,7 +88,7 @@ public class MenuDialog extends AppCompatDialog {
             }
         } );
 
-        LinearLayout gotoShopButton = (LinearLayout) findViewById(R.id.goto_shop_button);
+        LinearLayout gotoShopButton = findViewById(R.id.goto_shop_button);
         gotoShopButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,7 +98,7 @@ public class MenuDialog extends AppCompatDialog {
             }
         } );
 
-        LinearLayout buyKoiButton = (LinearLayout) findViewById(R.id.buy_koi_button);
+        LinearLayout buyKoiButton = findViewById(R.id.buy_koi_button);
         buyKoiButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,7 +113,7 @@ public class MenuDialog extends AppCompatDialog {
      * Premium users see "∞" and BaitWallet is not read at all. Otherwise the live count is shown.
      */
     public void refreshCoins() {
-        TextView coinsCounter = (TextView) findViewById(R.id.goto_menu_coins_counter);
+        TextView coinsCounter = findViewById(R.id.goto_menu_coins_counter);
 
         SharedUnlockManager unlockManager = SharedUnlockManager.getInstance();
         if( unlockManager.isPremium() ) {
@@ -130,7 +130,7 @@ public class MenuDialog extends AppCompatDialog {
      * premium status.
      */
     public void refreshTokens() {
-        TextView tokensCounter = (TextView) findViewById(R.id.goto_menu_chest_counter);
+        TextView tokensCounter = findViewById(R.id.goto_menu_chest_counter);
         CoinWallet coinWallet = CoinWallet.getInstance();
         int coins = coinWallet.getCoins();
         tokensCounter.setText( String.valueOf( coins ) );

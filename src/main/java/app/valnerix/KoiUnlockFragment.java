@@ -95,17 +95,17 @@ public class KoiUnlockFragment
             unlocker.getView().setVisibility(View.GONE);
         }
 
-        final UnlockerHeader unlockHeader = (UnlockerHeader) root.findViewById(R.id.unlocker_header);
+        final UnlockerHeader unlockHeader = root.findViewById(R.id.unlocker_header);
         unlockHeader.setTitle( R.string.koi_unlock_title );
         unlockHeader.setSummary( R.string.koi_unlock_summary );
 
-        final KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById(R.id.koi_unlock_view);
+        final KoiUnlockerBody koiBody = root.findViewById(R.id.koi_unlock_view);
         int currentPageIdx = koiBody.getCurrentPageIndex();
         String currentKoiPageId = koiBody.getPageTitle(currentPageIdx);
         boolean koiPackUnlocked = UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", currentKoiPageId);
         koiBody.setUnlocked(koiPackUnlocked);
 
-        final UnlockerFooter footer = (UnlockerFooter) root.findViewById(R.id.unlocker_footer);
+        final UnlockerFooter footer = root.findViewById(R.id.unlocker_footer);
         footer.setIcon(R.drawable.ic_coin_64dp);
         footer.setAmountText( "1" );
         footer.setUnlocked(koiPackUnlocked);
@@ -235,7 +235,7 @@ public class KoiUnlockFragment
         if ( productId.equals( "alvara_koi_pack_1" ) ) {
             View root = getView();
             if ( root != null ) {
-                KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById( R.id.koi_unlock_view);
+                KoiUnlockerBody koiBody = root.findViewById( R.id.koi_unlock_view);
                 String koiId = koiBody.getPageTitle( koiBody.getCurrentPageIndex() );
 
                 boolean purchased =
@@ -245,7 +245,7 @@ public class KoiUnlockFragment
 
                 koiBody.setUnlocked(unlocked);
 
-                UnlockerFooter footer = (UnlockerFooter) root.findViewById( R.id.unlocker_footer);
+                UnlockerFooter footer = root.findViewById( R.id.unlocker_footer);
                 footer.setUnlocked(unlocked);
 
                 int status =
@@ -265,7 +265,7 @@ public class KoiUnlockFragment
 
         View root = getView();
         if( root != null ) {
-            KoiUnlockerBody body = (KoiUnlockerBody) root.
+            KoiUnlockerBody body = root.
                     findViewById(R.id.koi_unlock_view);
             // The pager is moved back to the default page.
             body.setCurrentIndex( body.getDefaultPageIndex() );
@@ -278,7 +278,7 @@ public class KoiUnlockFragment
         if ( itemId.equals( "alvara_koi_pack_1" ) ) {
             View root = getView();
             if ( root != null ) {
-                KoiUnlockerBody koiBody = (KoiUnlockerBody) root.findViewById( R.id.koi_unlock_view);
+                KoiUnlockerBody koiBody = root.findViewById( R.id.koi_unlock_view);
                 String koiId = koiBody.getPageTitle( koiBody.getCurrentPageIndex() );
 
                 boolean purchased =
@@ -288,7 +288,7 @@ public class KoiUnlockFragment
 
                 koiBody.setUnlocked(unlocked);
 
-                UnlockerFooter footer = (UnlockerFooter) root.findViewById( R.id.unlocker_footer);
+                UnlockerFooter footer = root.findViewById( R.id.unlocker_footer);
                 footer.setUnlocked(unlocked);
 
                 int status =

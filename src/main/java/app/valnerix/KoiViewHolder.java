@@ -19,8 +19,8 @@ public class KoiViewHolder
 
     public KoiViewHolder(View itemView) {
         super(itemView);
-        coinIcon = (ImageView) itemView.findViewById(R.id.item_coin_icon);
-        badgeImage = (ImageView) itemView.findViewById(R.id.item_badge_image);
+        coinIcon = itemView.findViewById(R.id.item_coin_icon);
+        badgeImage = itemView.findViewById(R.id.item_badge_image);
     }
 
     /**

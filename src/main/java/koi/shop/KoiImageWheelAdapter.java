@@ -27,10 +27,10 @@ class KoiImageWheelAdapter extends AbstractWheelAdapter {
 					LayoutIds.KOI_IMAGE_ITEM, parent, false);
 		}
 		
-		ImageView koiImage = (ImageView) v.findViewById(StringIds.WHEEL_KOI_IMAGE);
+		ImageView koiImage = v.findViewById(StringIds.WHEEL_KOI_IMAGE);
 		koiImage.setImageResource((Integer)KoiCatalog.koiImages.get(KoiCatalog.koiIds.get(index)));
 
-        ImageView lockIcon = (ImageView) v.findViewById(StringIds.LOCK_ICON);
+        ImageView lockIcon = v.findViewById(StringIds.LOCK_ICON);
         // Lock state is checked again on every bind, so an unlock shows on the next redraw.
         if(KoiUnlockChecker.isKoiUnlocked((String)KoiCatalog.koiIds.get(index))) {
             lockIcon.setVisibility(View.INVISIBLE);

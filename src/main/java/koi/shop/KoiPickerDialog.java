@@ -41,11 +41,11 @@ public class KoiPickerDialog extends AppCompatDialog {
 		// The content view must be set before the findViewById calls below.
 		setContentView(LayoutIds.KOI_PICKER);
 
-		final TextView pickerTitle = (TextView) findViewById(StringIds.PICKER_TITLE);
-		final TextView koiLabel = (TextView) findViewById(StringIds.PICKER_KOI_LABEL);
-		final TextView sizeLabel = (TextView) findViewById(StringIds.PICKER_SIZE_LABEL);
+		final TextView pickerTitle = findViewById(StringIds.PICKER_TITLE);
+		final TextView koiLabel = findViewById(StringIds.PICKER_KOI_LABEL);
+		final TextView sizeLabel = findViewById(StringIds.PICKER_SIZE_LABEL);
 		
-		koiWheel = (WheelView) findViewById(StringIds.KOI_WHEEL);
+		koiWheel = findViewById(StringIds.KOI_WHEEL);
 		koiWheel.setViewAdapter(new KoiImageWheelAdapter());
 		koiWheel.setVisibleItems(3);
 		koiWheel.addClickingListener(new OnWheelClickedListener() {
@@ -68,7 +68,7 @@ public class KoiPickerDialog extends AppCompatDialog {
 			}
 		});
 		
-		sizeWheel = (WheelView) findViewById(StringIds.SIZE_WHEEL);
+		sizeWheel = findViewById(StringIds.SIZE_WHEEL);
 		sizeWheel.setViewAdapter(new SizeWheelAdapter(this));
 		sizeWheel.setVisibleItems(3);
 		sizeWheel.addChangingListener(new OnWheelChangedListener() {
@@ -81,8 +81,8 @@ public class KoiPickerDialog extends AppCompatDialog {
 			}
 		});
 		
-		Button confirmButton = (Button) findViewById(StringIds.PICKER_CONFIRM_BUTTON);
-		Button cancelButton = (Button) findViewById(StringIds.PICKER_CANCEL_BUTTON);
+		Button confirmButton = findViewById(StringIds.PICKER_CONFIRM_BUTTON);
+		Button cancelButton = findViewById(StringIds.PICKER_CANCEL_BUTTON);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -113,7 +113,7 @@ public class KoiPickerDialog extends AppCompatDialog {
 	public void setConfirmListener(View.OnClickListener listener)
 	{
 		// Each call replaces any confirm listener set earlier.
-		Button confirmButton = (Button) findViewById(StringIds.PICKER_CONFIRM_BUTTON);
+		Button confirmButton = findViewById(StringIds.PICKER_CONFIRM_BUTTON);
 		confirmButton.setOnClickListener(listener);
 	}
 	

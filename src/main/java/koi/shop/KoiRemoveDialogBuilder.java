@@ -46,14 +46,14 @@ class KoiRemoveDialogBuilder {
 		Typeface tf = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.FONT_CENTURY_GOTHIC);
 		
 		// title
-		TextView title = (TextView) dialogView.findViewById(StringIds.REMOVE_TITLE);
+		TextView title = dialogView.findViewById(StringIds.REMOVE_TITLE);
 		title.setTypeface(tf, Typeface.BOLD);
 		// message
-		TextView message = (TextView) dialogView
+		TextView message = dialogView
 				.findViewById(StringIds.REMOVE_MESSAGE);
 		message.setTypeface(tf);
 		// confirm button
-		TextView removeButton = (TextView) dialogView
+		TextView removeButton = dialogView
 				.findViewById(StringIds.REMOVE_CONFIRM_BUTTON);
 		removeButton.setTypeface(tf, Typeface.BOLD);
 		removeButton.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ class KoiRemoveDialogBuilder {
 			}
 		});
 		// cancel button
-		TextView cancelButton = (TextView) dialogView
+		TextView cancelButton = dialogView
 				.findViewById(StringIds.REMOVE_CANCEL_BUTTON);
 		cancelButton.setTypeface(tf);
 		cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -32,9 +32,9 @@ class KoiViewHolder extends RecyclerView.ViewHolder {
 		super(v);
 		this.listFragment = listFragment;
 		
-		koiImage = (ImageView) v.findViewById(StringIds.KOI_IMAGE);
-		koiName = (TextView) v.findViewById(StringIds.KOI_NAME);
-		selectionOverlay = (View) v.findViewById(StringIds.SELECTION_OVERLAY);
+		koiImage = v.findViewById(StringIds.KOI_IMAGE);
+		koiName = v.findViewById(StringIds.KOI_NAME);
+		selectionOverlay = v.findViewById(StringIds.SELECTION_OVERLAY);
 
 		Typeface tf = TypefaceCache.getInstance().loadTypefaceFromAsset("fonts/century-gothic.ttf");
 		

@@ -36,7 +36,7 @@ class SizeWheelAdapter extends AbstractWheelAdapter {
 	{
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(LayoutIds.SIZE_ITEM, parent, false);
-		TextView sizeText = (TextView) view.findViewById(StringIds.SIZE_TEXT);
+		TextView sizeText = view.findViewById(StringIds.SIZE_TEXT);
 		
 		Typeface tf = TypefaceCache.getInstance().loadTypefaceFromAsset("fonts/century-gothic.ttf");
 		
@@ -53,7 +53,7 @@ class SizeWheelAdapter extends AbstractWheelAdapter {
 		if (v == null) {
 			v = inflateItem(parent);
 		}
-		TextView text = (TextView) v.findViewById(StringIds.SIZE_TEXT);
+		TextView text = v.findViewById(StringIds.SIZE_TEXT);
 	
 		// The label map stores boxed string resource ids, which are unboxed here for setText.
 		text.setText((int)KoiCatalog.sizeLabels.get(KoiCatalog.sizes.get(index)));

@@ -125,7 +125,7 @@ public class ValneRixFragment extends Fragment {
 		
 		// setup layout
 		LinearLayout layout = (LinearLayout) inflater.inflate(LayoutIds.KOI_LIST, parent, false);
-		final RecyclerView recycler = (RecyclerView) layout.findViewById(StringIds.RECYCLER);
+		final RecyclerView recycler = layout.findViewById(StringIds.RECYCLER);
 
 		// reward/unlock view
 		layout.addView(rewardView.getView());
@@ -159,7 +159,7 @@ public class ValneRixFragment extends Fragment {
 		recycler.setAdapter(koiAdapter);
 		
 		// setup edit button
-		final Button editButton = (Button) layout.findViewById(StringIds.EDIT_BUTTON);
+		final Button editButton = layout.findViewById(StringIds.EDIT_BUTTON);
 		// The button is set from the restored mode here, because the listener below fires only on
 		// later toggles.
 		editButton.setText(editMode?StringIds2.EDIT_DONE_LABEL:StringIds2.EDIT_LABEL);
@@ -188,7 +188,7 @@ public class ValneRixFragment extends Fragment {
 		});
 		
 		// setup add button
-		final Button addButton = (Button) layout.findViewById(StringIds.ADD_BUTTON);
+		final Button addButton = layout.findViewById(StringIds.ADD_BUTTON);
 		List<KoiItem> valneRix = KoiStore.getInstance().getItems();
 		// Nine is the koi cap. At nine or more the add button is red, and a click shows a toast
 		// instead of opening the dialog.
@@ -269,7 +269,7 @@ public class ValneRixFragment extends Fragment {
 		// parent when the next layout adds it.
 		if(v!=null)
 		{
-			RecyclerView recycler = (RecyclerView) v.findViewById(StringIds.RECYCLER);
+			RecyclerView recycler = v.findViewById(StringIds.RECYCLER);
 			recycler.setAdapter(null);
 			((LinearLayout)v).removeView(rewardView.getView());
 		}

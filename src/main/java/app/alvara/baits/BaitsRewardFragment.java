@@ -150,7 +150,7 @@ public class BaitsRewardFragment extends Fragment {
             adView.getView().setVisibility(View.GONE);
         }
 
-        UnlockerHeader header = (UnlockerHeader) layout.findViewById(StringIds.unlocker_header);
+        UnlockerHeader header = layout.findViewById(StringIds.unlocker_header);
         header.setTitle(StringIds2.baits_title);
         header.setSummary(StringIds2.baits_summary);
         rewardBody = layout.findViewById(StringIds.reward_body);

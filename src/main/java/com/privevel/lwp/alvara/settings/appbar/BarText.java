@@ -29,8 +29,8 @@ public class BarText extends FrameLayout {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
 		addView(inflater.inflate(LayoutIds.barText, this, false));
 
-		valueView = (TextView) findViewById(StringIds.barTextValue);
-		shadowView = (TextView) findViewById(StringIds.barTextShadow);
+		valueView = findViewById(StringIds.barTextValue);
+		shadowView = findViewById(StringIds.barTextShadow);
 
 		Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.barFont);
 		valueView.setTypeface(typeface);

@@ -767,7 +767,7 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 			int promptCount = CounterPrefs.getInstance().getCount("NOTIFICATION_PERMISSION_PROMPT_EVENT");
 			// The product is computed in long. Example: after 2 prompts, 4 × 86,400,000 =
 			// 345,600,000 ms.
-			long cooldownMs = (long)mapPromptCountToDays(promptCount) * 86400000L;
+			long cooldownMs = mapPromptCountToDays(promptCount) * 86400000L;
 
 			if(CooldownTimer.getInstance().hasElapsed("NOTIFICATION_PERMISSION_REQUEST_TIMESTAMP", cooldownMs)) {
 				requestNotificationPermission();

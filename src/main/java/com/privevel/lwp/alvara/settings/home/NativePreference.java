@@ -67,7 +67,7 @@ public class NativePreference extends Preference  {
 
 		// The layout must contain these ids: the ad branch uses every view found here without null
 		// checks.
-		containerView = (View) holder.findViewById(StringIds.adContainer);
+		containerView = holder.findViewById(StringIds.adContainer);
 		adView = (NativeAdView) holder.findViewById(StringIds.nativeAdView);
 
 		if (nativeAdHolder != null) {

@@ -31,7 +31,7 @@ public class NativePreferenceFallback extends NativePreference {
 		final View containerView;
 		final NativeAdView adView;
 
-		containerView = (View) holder.findViewById(StringIds.adContainer);
+		containerView = holder.findViewById(StringIds.adContainer);
 		adView = (NativeAdView) holder.findViewById(StringIds.nativeAdView);
 
 		if (nativeAdHolder != null) {

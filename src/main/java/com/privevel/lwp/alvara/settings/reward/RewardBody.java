@@ -54,17 +54,17 @@ public class RewardBody extends FrameLayout {
                 LayoutIds.D, this,false);
         addView(rootView);
 
-        startLayout = (FrameLayout) rootView.findViewById(StringIds.y0);
-        spinnerImage = (ImageView) rootView.findViewById(StringIds.x0);
-        failLayout = (FrameLayout) rootView.findViewById(StringIds.q1);
-        failIcon = (ImageView) rootView.findViewById(StringIds.p1);
-        waitLayout = (FrameLayout) rootView.findViewById(StringIds.p0);
-        progressBar = (ProgressBar) rootView.findViewById(StringIds.D0);
-        progressLayout = (FrameLayout) rootView.findViewById(StringIds.K0);
-        foregroundImage = (ImageView) rootView.findViewById(StringIds.Q);
-        backgroundImage = (ImageView) rootView.findViewById(StringIds.r);
+        startLayout = rootView.findViewById(StringIds.y0);
+        spinnerImage = rootView.findViewById(StringIds.x0);
+        failLayout = rootView.findViewById(StringIds.q1);
+        failIcon = rootView.findViewById(StringIds.p1);
+        waitLayout = rootView.findViewById(StringIds.p0);
+        progressBar = rootView.findViewById(StringIds.D0);
+        progressLayout = rootView.findViewById(StringIds.K0);
+        foregroundImage = rootView.findViewById(StringIds.Q);
+        backgroundImage = rootView.findViewById(StringIds.r);
         Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.a);
-        amountText = (TextView) rootView.findViewById(StringIds.d);
+        amountText = rootView.findViewById(StringIds.d);
         amountText.setTypeface(typeface);
         // The amount stays hidden until the fly animation shows it.
         amountText.setAlpha(0f);
@@ -77,7 +77,7 @@ public class RewardBody extends FrameLayout {
             }
         });
 
-        closeButton = (ImageView) rootView.findViewById(StringIds.I0);
+        closeButton = rootView.findViewById(StringIds.I0);
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

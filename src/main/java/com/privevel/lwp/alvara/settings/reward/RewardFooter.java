@@ -39,22 +39,22 @@ public class RewardFooter extends FrameLayout {
 
         Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.a);
 
-        adLayout = (FrameLayout) rootView.findViewById(StringIds.Z);
-        watchAdText = (TextView) rootView.findViewById(StringIds.Y);
+        adLayout = rootView.findViewById(StringIds.Z);
+        watchAdText = rootView.findViewById(StringIds.Y);
 
-        timerLayout = (FrameLayout) rootView.findViewById(StringIds.P);
-        titleText = (TextView) rootView.findViewById(StringIds.O);
-        countDownText = (TextView) rootView.findViewById(StringIds.J);
+        timerLayout = rootView.findViewById(StringIds.P);
+        titleText = rootView.findViewById(StringIds.O);
+        countDownText = rootView.findViewById(StringIds.J);
         countDownText.setVisibility(INVISIBLE);
 
-        doneLayout = (FrameLayout) rootView.findViewById(StringIds.r1);
-        waitText = (TextView) rootView.findViewById(StringIds.s1);
+        doneLayout = rootView.findViewById(StringIds.r1);
+        waitText = rootView.findViewById(StringIds.s1);
 
-        rewardLayout = (LinearLayout) rootView.findViewById(StringIds.J0);
-        amountText = (TextView) rootView.findViewById(StringIds.g);
+        rewardLayout = rootView.findViewById(StringIds.J0);
+        amountText = rootView.findViewById(StringIds.g);
         amountText.setTypeface(typeface);
-        rewardIcon = (ImageView) rootView.findViewById(StringIds.L0);
-        clickArea = (LinearLayout) rootView.findViewById(StringIds.Y0);
+        rewardIcon = rootView.findViewById(StringIds.L0);
+        clickArea = rootView.findViewById(StringIds.Y0);
 
         // The click is forwarded to whatever listener is set when it happens. The listener can be
         // set or replaced later, and with none set the click is ignored.
@@ -66,7 +66,7 @@ public class RewardFooter extends FrameLayout {
             }
         });
 
-        TextView extraText = (TextView) rootView.findViewById(StringIds.X0);
+        TextView extraText = rootView.findViewById(StringIds.X0);
         extraText.setTypeface(typeface);
 
         setState(1);
@@ -179,7 +179,7 @@ public class RewardFooter extends FrameLayout {
 
     public void setCountDown(long millis){
         // Rounds to the nearest whole second: 1499 gives "1s" and 1500 gives "2s".
-        float result = (float)millis/1000f;
+        float result = millis/1000f;
         String text = Math.round(result) + "s";
         countDownText.setText(text);
     }

@@ -62,16 +62,16 @@ public class StoreItemAdapter extends BaseAdapter {
 
         final PurchaseItemModel itemModel = itemModelList.get(position);
 
-        Button itemPrice = (Button) storeItem.findViewById(R.id.itemPrice);
+        Button itemPrice = storeItem.findViewById(R.id.itemPrice);
         itemPrice.setTypeface(elephantTypeface);
 
-        TextView title = (TextView) storeItem.findViewById(R.id.title);
+        TextView title = storeItem.findViewById(R.id.title);
         title.setText(StoreData.itemTitles.get(itemModel.key));
 
-        TextView summary = (TextView) storeItem.findViewById(R.id.itemSummary);
+        TextView summary = storeItem.findViewById(R.id.itemSummary);
         summary.setText(StoreData.itemSummaries.get(itemModel.key));
 
-        ImageView previewImage = (ImageView) storeItem.findViewById(R.id.itemPreviewImage);
+        ImageView previewImage = storeItem.findViewById(R.id.itemPreviewImage);
 
         previewImage.setImageResource(StoreData.itemPreviews.get(itemModel.key));
 

@@ -62,7 +62,7 @@ public class ThemeUnlockerBody extends FrameLayout {
         currentPage = defaultIndex;
 
         // Look up the lock icon from the inflated layout
-        lockIcon = (ImageView) pageContainer.findViewById(ViewIds.lock_icon);
+        lockIcon = pageContainer.findViewById(ViewIds.lock_icon);
 
         lockEffect = new ParticleBackdrop(pageContainer);
 
@@ -70,13 +70,13 @@ public class ThemeUnlockerBody extends FrameLayout {
 
         lockIcon.setImageResource(DrawableIds.ic_locked);
 
-        viewPager = (ViewPager2) pageContainer.findViewById(ViewIds.view_pager);
+        viewPager = pageContainer.findViewById(ViewIds.view_pager);
         viewPager.setAdapter(pagerAdapter);
         // Set before the change callback is registered, so this jump does not touch the arrows;
         // their starting state is set at the end of the constructor.
         viewPager.setCurrentItem(defaultIndex);
 
-        TabLayout tabLayout = (TabLayout) pageContainer.findViewById(ViewIds.tab_layout);
+        TabLayout tabLayout = pageContainer.findViewById(ViewIds.tab_layout);
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
@@ -127,7 +127,7 @@ public class ThemeUnlockerBody extends FrameLayout {
         float d = getResources().getDisplayMetrics().density;
 
         // Looked up on this view; the arrows come from the container added above.
-        leftArrow = (ArrowButton) findViewById(ViewIds.left_arrow);
+        leftArrow = findViewById(ViewIds.left_arrow);
         leftArrow.setIcon(DrawableIds.ic_arrow_left);
         leftArrow.setOffsetX(-20 * d);
         leftArrow.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class ThemeUnlockerBody extends FrameLayout {
             }
         });
 
-        rightArrow = (ArrowButton) findViewById(ViewIds.right_arrow);
+        rightArrow = findViewById(ViewIds.right_arrow);
         rightArrow.setIcon(DrawableIds.ic_arrow_right);
         rightArrow.setOffsetX(+20 * d);
         rightArrow.setOnClickListener(new View.OnClickListener() {

@@ -57,13 +57,13 @@ public class ThemeFragment extends Fragment implements KoiCountConfig.ChangeList
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AlvaRaSettings alvaRaActivity = (AlvaRaSettings) getActivity();
         alvaRaActivity.setActionBarTitle(R.string.theme_fragment_title);
         alvaRaActivity.getController().setType(BarType.COINS);
 
-        View inflate = layoutInflater.inflate(R.layout.fragment_themes, viewGroup, false);
-        RecyclerView recyclerView = inflate.findViewById(R.id.theme_recycler);
+        View rootView = inflater.inflate(R.layout.fragment_themes, container, false);
+        RecyclerView recyclerView = rootView.findViewById(R.id.theme_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(alvaRaActivity));
         recyclerView.setAdapter(this.themeAdapter);
 
@@ -78,7 +78,7 @@ public class ThemeFragment extends Fragment implements KoiCountConfig.ChangeList
                 this.themeAdapter.addAd(bestAd);
             }
         }
-        return inflate;
+        return rootView;
     }
 
     @Override

@@ -16,11 +16,11 @@ import app.util.TypefaceCache;
 import java.util.Map;
 
 /**
- * Row for one turtle; container is the delete control, visible only in edit mode.
+ * Row for one turtle; the delete control is visible only in edit mode.
  */
 class TurtleViewHolder extends RecyclerView.ViewHolder {
-    private final View container;
-    private final TextView nameText;
+    private final View deleteButton;
+    private final TextView sizeText;
     private final ImageView imageView;
     private final TurtleListFragment fragment;
 
@@ -28,21 +28,21 @@ class TurtleViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.fragment = itemFragment;
         this.imageView = itemView.findViewById(ViewIds.turtleImage);
-        this.nameText = itemView.findViewById(ViewIds.turtleLabel);
-        this.container = itemView.findViewById(ViewIds.deleteButton);
+        this.sizeText = itemView.findViewById(ViewIds.turtleLabel);
+        this.deleteButton = itemView.findViewById(ViewIds.deleteButton);
 
         Typeface typeface = TypefaceCache.getInstance().loadTypefaceFromAsset("fonts/century-gothic.ttf");
-        nameText.setTypeface(typeface);
+        sizeText.setTypeface(typeface);
     }
 
     /**
-     * Fades container in (alpha 0 to 1) or out (1 to 0) over 300 ms; it leaves visibility alone,
+     * Fades deleteButton in (alpha 0 to 1) or out (1 to 0) over 300 ms; it leaves visibility alone,
      * which bind sets.
      */
     void animateSelection(boolean isIn) {
         Animation animation = new AlphaAnimation(isIn ? 0.0F : 1.0F, isIn ? 1.0F : 0.0F);
         animation.setDuration(300L);
-        container.startAnimation(animation);
+        deleteButton.startAnimation(animation);
     }
 
     void bind(TurtleItem item) {
@@ -53,10 +53,10 @@ class TurtleViewHolder extends RecyclerView.ViewHolder {
         imageView.setImageResource(resId);
 
         int sizeResId = ((Integer) TurtleResources.sizeNames.get(item.size)).intValue();
-        nameText.setText(sizeResId);
+        sizeText.setText(sizeResId);
 
         boolean isEditMode = fragment.isEditMode();
-        container.setVisibility(isEditMode ? View.VISIBLE : View.INVISIBLE);
+        deleteButton.setVisibility(isEditMode ? View.VISIBLE : View.INVISIBLE);
 
         // The delete control opens the delete dialog and the other listener the update dialog,
         // both for this bound item; rebinding replaces both.
@@ -68,7 +68,7 @@ class TurtleViewHolder extends RecyclerView.ViewHolder {
                 deleteDialog.showFrom(TurtleViewHolder.this.fragment.getActivity());
             }
         };
-        container.setOnClickListener(onClickListener);
+        deleteButton.setOnClickListener(onClickListener);
 
         onClickListener = new View.OnClickListener() {
             @Override

@@ -14,12 +14,12 @@ import koi.shop.KoiCatalog;
 public class KoiViewHolder
         extends RecyclerView.ViewHolder
 {
-    private ImageView coinIcon;
+    private ImageView koiImage;
     private ImageView badgeImage;
 
     public KoiViewHolder(View itemView) {
         super(itemView);
-        coinIcon = itemView.findViewById(R.id.item_coin_icon);
+        koiImage = itemView.findViewById(R.id.item_coin_icon);
         badgeImage = itemView.findViewById(R.id.item_badge_image);
     }
 
@@ -27,10 +27,10 @@ public class KoiViewHolder
      * koiImages must hold an Integer resource for every id bound here. A missing entry fails when
      * unboxing.
      */
-    public void bind( String koiData ){
-        coinIcon.setImageResource( (Integer) KoiCatalog.koiImages.get( koiData ) );
+    public void bind( String koiId ){
+        koiImage.setImageResource( (Integer) KoiCatalog.koiImages.get( koiId ) );
         badgeImage.setImageResource(R.drawable.ic_padlock_64dp);
         // The padlock shows on locked koi only.
-        badgeImage.setVisibility(UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiData) ? View.INVISIBLE : View.VISIBLE);
+        badgeImage.setVisibility(UnlockManager.getInstance().isUnlockedFor("alvara_koi_pack_1", koiId) ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -22,7 +22,7 @@ class KoiViewHolder extends RecyclerView.ViewHolder {
 	private final ImageView koiImage;
 
 	
-	private final TextView koiName;
+	private final TextView sizeText;
 	
 	private final View selectionOverlay;
 
@@ -33,12 +33,12 @@ class KoiViewHolder extends RecyclerView.ViewHolder {
 		this.listFragment = listFragment;
 		
 		koiImage = v.findViewById(StringIds.KOI_IMAGE);
-		koiName = v.findViewById(StringIds.KOI_NAME);
+		sizeText = v.findViewById(StringIds.KOI_NAME);
 		selectionOverlay = v.findViewById(StringIds.SELECTION_OVERLAY);
 
 		Typeface tf = TypefaceCache.getInstance().loadTypefaceFromAsset("fonts/century-gothic.ttf");
 		
-		koiName.setTypeface(tf);
+		sizeText.setTypeface(tf);
 	}
 
 	void animateSelection(boolean isEditMode)
@@ -53,7 +53,7 @@ class KoiViewHolder extends RecyclerView.ViewHolder {
 	void bindKoi(final KoiItem koi) 
 	{
 		koiImage.setImageResource((Integer)KoiCatalog.koiImages.get(koi.code));
-		koiName.setText((Integer)KoiCatalog.sizeLabels.get(koi.size));
+		sizeText.setText((Integer)KoiCatalog.sizeLabels.get(koi.size));
 		
 		// Reads the fragment's current mode on each bind, so rows bound after notifyDataSetChanged
 		// match the toggle.

@@ -525,8 +525,8 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 			CheckBoxPreference toggle = (CheckBoxPreference) findPreference(getString(StringIds.fishSchoolKey));
 			toggle.setVisible(unlocked);
 
-			Preference disabled = findPreference(getString(StringIds.fishSchoolLockedKey));
-			disabled.setVisible(!unlocked);
+			Preference lockedPref = findPreference(getString(StringIds.fishSchoolLockedKey));
+			lockedPref.setVisible(!unlocked);
 		}
 
 		if (itemId.equals("alvara_custom_bg")) {
@@ -535,8 +535,8 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 			CheckBoxPreference toggle = (CheckBoxPreference) findPreference(getString(StringIds.customBgKey));
 			toggle.setVisible(unlocked);
 
-			Preference disabled = findPreference(getString(StringIds.customBgLockedKey));
-			disabled.setVisible(!unlocked);
+			Preference lockedPref = findPreference(getString(StringIds.customBgLockedKey));
+			lockedPref.setVisible(!unlocked);
 		}
 
 		if (itemId.equals("alvara_baits")) {
@@ -555,8 +555,8 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 			CheckBoxPreference toggle = (CheckBoxPreference) findPreference(getString(StringIds.gyroKey));
 			toggle.setVisible(unlocked);
 
-			Preference disabled = findPreference(getString(StringIds.gyroLockedKey));
-			disabled.setVisible(!unlocked);
+			Preference lockedPref = findPreference(getString(StringIds.gyroLockedKey));
+			lockedPref.setVisible(!unlocked);
 		}
 	}
 

@@ -102,5 +102,4 @@ public abstract class DimenIds {
 	public static int strokeWidth = 2131168002;
 	public static int FONT_CENTURY_GOTHIC = 2131168256;
 	public static int MARGIN_S = 2131169024;
-	public static int a = 2131168000;
 }

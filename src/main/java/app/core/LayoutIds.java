@@ -91,7 +91,7 @@ public abstract class LayoutIds {
 	public static int sweet_msgbox = 2131496710;
 	public static int coinRewardLayout = 2131496960;
 	public static int baits_reward = 2131496960;
-	public static int D = 2131496961;
-	public static int E = 2131496962;
+	public static int reward_body = 2131496961;
+	public static int reward_footer = 2131496962;
 	public static int theme_unlocker_body = 2131496448;
 }

@@ -14,15 +14,15 @@ public abstract class StringIds2 {
 	public static int baits_title = 2131824643;
 	public static int baits_summary = 2131824644;
 	public static int watch_ad_hint = 2131824645;
-	public static int W0 = 2131824646;
-	public static int q0 = 2131823392;
-	public static int f0 = 2131823393;
-	public static int s0 = 2131823394;
-	public static int V = 2131823395;
-	public static int u0 = 2131823396;
-	public static int N = 2131823397;
-	public static int Q = 2131823398;
-	public static int j0 = 2131823399;
-	public static int g0 = 2131823400;
-	public static int a0 = 2131823401;
+	public static int reward_wait_more = 2131824646;
+	public static int home_key_ad_theme = 2131823392;
+	public static int home_key_ad_koi = 2131823393;
+	public static int home_key_ad_turtle = 2131823394;
+	public static int home_key_ad_school = 2131823395;
+	public static int home_key_ad_gyro = 2131823396;
+	public static int home_key_ad_coins = 2131823397;
+	public static int home_key_ad_pan = 2131823398;
+	public static int home_key_ad_notification = 2131823399;
+	public static int home_key_ad_links = 2131823400;
+	public static int home_key_ad_info = 2131823401;
 }

@@ -63,16 +63,16 @@ public class RewardJobsTest {
 
     /** Taps the wheel, lets the ad play (shown after 1 s, claimed 2 s after its end), collects. */
     private void watchAndCollect() {
-        settings.findViewById(StringIds.x0).performClick();
+        settings.findViewById(StringIds.reward_spinner).performClick();
         idle(4);
-        assertEquals(View.VISIBLE, settings.findViewById(StringIds.K0).getVisibility());
-        settings.findViewById(StringIds.I0).performClick();
+        assertEquals(View.VISIBLE, settings.findViewById(StringIds.reward_progress).getVisibility());
+        settings.findViewById(StringIds.reward_close).performClick();
         idle(0);
     }
 
     private void assertWaitShows() {
-        assertEquals(View.VISIBLE, settings.findViewById(StringIds.r1).getVisibility());
-        assertTrue(((TextView) settings.findViewById(StringIds.s1)).getText().toString().startsWith("Come back in 09:5"));
+        assertEquals(View.VISIBLE, settings.findViewById(StringIds.reward_done_layout).getVisibility());
+        assertTrue(((TextView) settings.findViewById(StringIds.reward_wait_text)).getText().toString().startsWith("Come back in 09:5"));
     }
 
     @Test
@@ -101,13 +101,13 @@ public class RewardJobsTest {
     public void baitAdsLeftBeforeTheyPlayEarnNothing() {
         start(2);
         for (int i = 0; i < 4; i++) {
-            settings.findViewById(StringIds.x0).performClick(); // the ad loads
+            settings.findViewById(StringIds.reward_spinner).performClick(); // the ad loads
             settings.onBackPressed(); // and is left before it plays
             idle(2);
             settings.switchFragment("BAIT");
             idle(0);
         }
-        assertNotEquals(View.VISIBLE, settings.findViewById(StringIds.r1).getVisibility());
+        assertNotEquals(View.VISIBLE, settings.findViewById(StringIds.reward_done_layout).getVisibility());
     }
 
     /** The reward offer: the last view of the reward screen. */

@@ -20,26 +20,26 @@ abstract class SettingsItemHelper {
      * zero positions.
      */
     static List itemIds = new ArrayList(){{
-        add(StringIds2.q0);
-        add(StringIds2.f0);
-        add(StringIds2.s0);
-        add(StringIds2.V);
-        add(StringIds2.u0);
-        add(StringIds2.N);
-        add(StringIds2.Q);
-        add(StringIds2.j0);
-        add(StringIds2.g0);
-        add(StringIds2.a0);
+        add(StringIds2.home_key_ad_theme);
+        add(StringIds2.home_key_ad_koi);
+        add(StringIds2.home_key_ad_turtle);
+        add(StringIds2.home_key_ad_school);
+        add(StringIds2.home_key_ad_gyro);
+        add(StringIds2.home_key_ad_coins);
+        add(StringIds2.home_key_ad_pan);
+        add(StringIds2.home_key_ad_notification);
+        add(StringIds2.home_key_ad_links);
+        add(StringIds2.home_key_ad_info);
     }};
 
     private static List footerIds = new ArrayList(){{
-        add(DrawableIds.o);
-        add(DrawableIds.p);
-        add(DrawableIds.q);
-        add(DrawableIds.F);
-        add(DrawableIds.H);
-        add(DrawableIds.I);
-        add(DrawableIds.J);
+        add(DrawableIds.adIcon1);
+        add(DrawableIds.adIcon2);
+        add(DrawableIds.adIcon3);
+        add(DrawableIds.adIcon4);
+        add(DrawableIds.adIcon5);
+        add(DrawableIds.adIcon6);
+        add(DrawableIds.adIcon7);
     }};
 
     static void bindItem(HomeSettingsFragment hostFrag, NativeAdHolder nativeAdHolder, int position){
@@ -134,9 +134,9 @@ abstract class SettingsItemHelper {
     static int getFirstHiddenId(HomeSettingsFragment hostFrag){
 
         if (hostFrag.getListView() == null)
-            return StringIds2.a0;
+            return StringIds2.home_key_ad_info;
         if (hostFrag.getListView().getLayoutManager() == null)
-            return StringIds2.a0;
+            return StringIds2.home_key_ad_info;
 
         RecyclerView.LayoutManager layoutManager =
                 hostFrag.getListView().getLayoutManager();
@@ -147,7 +147,7 @@ abstract class SettingsItemHelper {
             int lastIndex = linearLayoutManager.findLastVisibleItemPosition();
 
             if (lastIndex == RecyclerView.NO_POSITION)
-                return StringIds2.a0;
+                return StringIds2.home_key_ad_info;
 
             int accumulative = 0;
             for (int key : (List<Integer>) itemIds) {
@@ -160,31 +160,31 @@ abstract class SettingsItemHelper {
 
         // All sections together span 42 positions, so a lastIndex of 42 or more also falls through
         // to the last section.
-        return StringIds2.a0;
+        return StringIds2.home_key_ad_info;
     }
 
     // Number of list positions taken by each section, used to map list positions to keys.
     static int getItemSize(int key){
 
-        if (key == StringIds2.q0)
+        if (key == StringIds2.home_key_ad_theme)
             return 5;
-        if (key == StringIds2.f0)
+        if (key == StringIds2.home_key_ad_koi)
             return 5;
-        if (key == StringIds2.s0)
+        if (key == StringIds2.home_key_ad_turtle)
             return 3;
-        if (key == StringIds2.V)
+        if (key == StringIds2.home_key_ad_school)
             return 6;
-        if (key == StringIds2.u0)
+        if (key == StringIds2.home_key_ad_gyro)
             return 4;
-        if (key == StringIds2.N)
+        if (key == StringIds2.home_key_ad_coins)
             return 4;
-        if (key == StringIds2.Q)
+        if (key == StringIds2.home_key_ad_pan)
             return 4;
-        if (key == StringIds2.j0)
+        if (key == StringIds2.home_key_ad_notification)
             return 4;
-        if (key == StringIds2.g0)
+        if (key == StringIds2.home_key_ad_links)
             return 4;
-        if (key == StringIds2.a0)
+        if (key == StringIds2.home_key_ad_info)
             return 3;
 
         // Unknown keys take up no positions.

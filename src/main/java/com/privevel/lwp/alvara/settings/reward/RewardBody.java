@@ -51,20 +51,20 @@ public class RewardBody extends FrameLayout {
         // The layout is inflated without attaching and then added, so rootView is this view's
         // single child.
         rootView = (FrameLayout) inflater.inflate(
-                LayoutIds.D, this,false);
+                LayoutIds.reward_body, this,false);
         addView(rootView);
 
-        startLayout = rootView.findViewById(StringIds.y0);
-        spinnerImage = rootView.findViewById(StringIds.x0);
-        failLayout = rootView.findViewById(StringIds.q1);
-        failIcon = rootView.findViewById(StringIds.p1);
-        waitLayout = rootView.findViewById(StringIds.p0);
-        progressBar = rootView.findViewById(StringIds.D0);
-        progressLayout = rootView.findViewById(StringIds.K0);
-        foregroundImage = rootView.findViewById(StringIds.Q);
-        backgroundImage = rootView.findViewById(StringIds.r);
-        Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.a);
-        amountText = rootView.findViewById(StringIds.d);
+        startLayout = rootView.findViewById(StringIds.reward_start);
+        spinnerImage = rootView.findViewById(StringIds.reward_spinner);
+        failLayout = rootView.findViewById(StringIds.reward_fail);
+        failIcon = rootView.findViewById(StringIds.reward_fail_icon);
+        waitLayout = rootView.findViewById(StringIds.reward_wait);
+        progressBar = rootView.findViewById(StringIds.reward_progress_bar);
+        progressLayout = rootView.findViewById(StringIds.reward_progress);
+        foregroundImage = rootView.findViewById(StringIds.reward_foreground);
+        backgroundImage = rootView.findViewById(StringIds.reward_background);
+        Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.appFont);
+        amountText = rootView.findViewById(StringIds.reward_amount);
         amountText.setTypeface(typeface);
         // The amount stays hidden until the fly animation shows it.
         amountText.setAlpha(0f);
@@ -77,7 +77,7 @@ public class RewardBody extends FrameLayout {
             }
         });
 
-        closeButton = rootView.findViewById(StringIds.I0);
+        closeButton = rootView.findViewById(StringIds.reward_close);
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,28 +33,28 @@ public class RewardFooter extends FrameLayout {
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView =  inflater.inflate(LayoutIds.E,
+        View rootView =  inflater.inflate(LayoutIds.reward_footer,
                 this,false);
         addView(rootView);
 
-        Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.a);
+        Typeface typeface = FontResourceCache.getInstance().loadTypefaceFromResource(DimenIds.appFont);
 
-        adLayout = rootView.findViewById(StringIds.Z);
-        watchAdText = rootView.findViewById(StringIds.Y);
+        adLayout = rootView.findViewById(StringIds.reward_ad_layout);
+        watchAdText = rootView.findViewById(StringIds.reward_watch_text);
 
-        timerLayout = rootView.findViewById(StringIds.P);
-        titleText = rootView.findViewById(StringIds.O);
-        countDownText = rootView.findViewById(StringIds.J);
+        timerLayout = rootView.findViewById(StringIds.reward_timer_layout);
+        titleText = rootView.findViewById(StringIds.reward_timer_title);
+        countDownText = rootView.findViewById(StringIds.reward_countdown);
         countDownText.setVisibility(INVISIBLE);
 
-        doneLayout = rootView.findViewById(StringIds.r1);
-        waitText = rootView.findViewById(StringIds.s1);
+        doneLayout = rootView.findViewById(StringIds.reward_done_layout);
+        waitText = rootView.findViewById(StringIds.reward_wait_text);
 
-        rewardLayout = rootView.findViewById(StringIds.J0);
-        amountText = rootView.findViewById(StringIds.g);
+        rewardLayout = rootView.findViewById(StringIds.reward_reward_layout);
+        amountText = rootView.findViewById(StringIds.reward_footer_amount);
         amountText.setTypeface(typeface);
-        rewardIcon = rootView.findViewById(StringIds.L0);
-        clickArea = rootView.findViewById(StringIds.Y0);
+        rewardIcon = rootView.findViewById(StringIds.reward_footer_icon);
+        clickArea = rootView.findViewById(StringIds.reward_click_area);
 
         // The click is forwarded to whatever listener is set when it happens. The listener can be
         // set or replaced later, and with none set the click is ignored.
@@ -66,7 +66,7 @@ public class RewardFooter extends FrameLayout {
             }
         });
 
-        TextView extraText = rootView.findViewById(StringIds.X0);
+        TextView extraText = rootView.findViewById(StringIds.reward_store_text);
         extraText.setTypeface(typeface);
 
         setState(1);
@@ -190,7 +190,7 @@ public class RewardFooter extends FrameLayout {
 
     public void setTimeToWait(long timeInMillis){
         String timeInString = formatTime(timeInMillis);
-        String waitMore = getResources().getString(StringIds2.W0);
+        String waitMore = getResources().getString(StringIds2.reward_wait_more);
         // No separator is added, so the string resource must carry any trailing space itself.
         waitText.setText(waitMore + timeInString);
     }

@@ -212,7 +212,7 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 		// Image picker preference for custom background
 		ImagePickerPreference imagePicker = (ImagePickerPreference) findPreference(getString(StringIds.customBgPickerKey));
 		imagePicker.setOnPreferenceClickListener(this);
-		// The picker's p0 follows customBgEnabled, here and again in onConfigChanged.
+		// The picker's enabled state follows customBgEnabled, here and again in onConfigChanged.
 		imagePicker.setEnabled(config.customBgEnabled);
 
 		// Without the loaded flag, no file is read and the picker keeps its default image.

@@ -227,8 +227,7 @@ public class TurtleListFragment extends Fragment {
         if (rootView != null) {
             RecyclerView recyclerView = rootView.findViewById(ViewIds.turtleList);
             recyclerView.setAdapter(null);
-            LinearLayout rootLayout = (LinearLayout) rootView;
-            rootLayout.removeView(adController.getView());
+            ((LinearLayout) rootView).removeView(adController.getView());
         }
     }
 

@@ -39,8 +39,7 @@ public class HintDialogFragment
      * Convenience method for showing this dialog.
      */
     public void showHintDialogFrom( FragmentActivity parent ) {
-        FragmentManager fragmentManager = parent.getSupportFragmentManager();
-        showHintDialog(fragmentManager);
+        showHintDialog(parent.getSupportFragmentManager());
     }
 
     /**

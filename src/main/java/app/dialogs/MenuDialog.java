@@ -119,9 +119,7 @@ public class MenuDialog extends AppCompatDialog {
         if( unlockManager.isPremium() ) {
             coinsCounter.setText("∞");
         } else {
-            BaitWallet baitWallet = BaitWallet.getInstance();
-            int baitCount = baitWallet.getCount();
-            coinsCounter.setText(String.valueOf(baitCount));
+            coinsCounter.setText(String.valueOf(BaitWallet.getInstance().getCount()));
         }
     }
 
@@ -131,8 +129,6 @@ public class MenuDialog extends AppCompatDialog {
      */
     public void refreshTokens() {
         TextView tokensCounter = findViewById(R.id.goto_menu_chest_counter);
-        CoinWallet coinWallet = CoinWallet.getInstance();
-        int coins = coinWallet.getCoins();
-        tokensCounter.setText( String.valueOf( coins ) );
+        tokensCounter.setText( String.valueOf( CoinWallet.getInstance().getCoins() ) );
     }
 }

@@ -37,8 +37,7 @@ public class MenuDialogFragment
      * Convenience method for showing this dialog.
      */
     public void showMenuDialogFrom( FragmentActivity parent ) {
-        FragmentManager fragmentManager = parent.getSupportFragmentManager();
-        showMenuDialog(fragmentManager);
+        showMenuDialog(parent.getSupportFragmentManager());
     }
     
     /**

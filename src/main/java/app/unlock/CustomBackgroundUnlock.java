@@ -27,7 +27,7 @@ class CustomBackgroundUnlock implements Unlockable {
   }
 
   @Override
-  public boolean isUnlockedFor(String itemId) {
+  public boolean isUnlockedFor(String str) {
     return false;
   }
 
@@ -37,7 +37,7 @@ class CustomBackgroundUnlock implements Unlockable {
   }
 
   @Override
-  public void markUnlocked(String itemId) {
+  public void markUnlocked(String str) {
   }
 
   @Override

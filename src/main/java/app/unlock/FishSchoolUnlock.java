@@ -26,7 +26,7 @@ class FishSchoolUnlock implements Unlockable {
   }
 
   @Override
-  public boolean isUnlockedFor(String itemId) {
+  public boolean isUnlockedFor(String str) {
     return false;
   }
 
@@ -36,7 +36,7 @@ class FishSchoolUnlock implements Unlockable {
   }
 
   @Override
-  public void markUnlocked(String itemId) {
+  public void markUnlocked(String str) {
   }
 
   @Override

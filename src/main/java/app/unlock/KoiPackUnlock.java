@@ -7,7 +7,7 @@ import prefs.KeyValueStore;
 
 class KoiPackUnlock implements Unlockable {
   private static KoiPackUnlock instance;
-  private LinkedHashSet unlockedKoiIds = KeyValueStore.getInstance().getLinkedStringSet("koi_pack_1_unlock", new LinkedHashSet());
+  private LinkedHashSet unlockedPacks = KeyValueStore.getInstance().getLinkedStringSet("koi_pack_1_unlock", new LinkedHashSet());
 
   private KoiPackUnlock() {
     init();
@@ -26,29 +26,29 @@ class KoiPackUnlock implements Unlockable {
   @Override
   public int getPrice() {
     // Price grows with owned items: 750 with none, 1250 after two.
-    return (this.unlockedKoiIds.size() * 250) + 750;
+    return (this.unlockedPacks.size() * 250) + 750;
   }
 
   @Override
-  public boolean isUnlockedFor(String itemId) {
-    return this.unlockedKoiIds.contains(itemId);
+  public boolean isUnlockedFor(String str) {
+    return this.unlockedPacks.contains(str);
   }
 
   @Override
   public boolean isUnlocked() {
     // Complete only when every locked koi id is owned; an empty catalog list counts as complete.
-    return this.unlockedKoiIds.containsAll(KoiCatalog.lockedKoiIds);
+    return this.unlockedPacks.containsAll(KoiCatalog.lockedKoiIds);
   }
 
   @Override
-  public void markUnlocked(String itemId) {
+  public void markUnlocked(String str) {
     // Ids outside the locked koi list are ignored and never stored.
-    if (!KoiCatalog.lockedKoiIds.contains(itemId)) {
+    if (!KoiCatalog.lockedKoiIds.contains(str)) {
       return;
     }
-    if (!this.unlockedKoiIds.contains(itemId)) {
-      this.unlockedKoiIds.add(itemId);
-      KeyValueStore.getInstance().putLinkedStringSet("koi_pack_1_unlock", this.unlockedKoiIds);
+    if (!this.unlockedPacks.contains(str)) {
+      this.unlockedPacks.add(str);
+      KeyValueStore.getInstance().putLinkedStringSet("koi_pack_1_unlock", this.unlockedPacks);
     }
   }
 

@@ -26,8 +26,8 @@ class ThemePackUnlock implements Unlockable {
   }
 
   @Override
-  public boolean isUnlockedFor(String itemId) {
-    return this.ownedThemes.contains(itemId);
+  public boolean isUnlockedFor(String str) {
+    return this.ownedThemes.contains(str);
   }
 
   @Override
@@ -38,14 +38,14 @@ class ThemePackUnlock implements Unlockable {
   }
 
   @Override
-  public void markUnlocked(String itemId) {
+  public void markUnlocked(String str) {
     // Only ids from that list are recorded; others return without writing.
-    if (!ThemeLists.packThemes.contains(itemId)) {
+    if (!ThemeLists.packThemes.contains(str)) {
       return;
     }
-    if (!this.ownedThemes.contains(itemId)) {
+    if (!this.ownedThemes.contains(str)) {
       // The whole set is written back after each addition.
-      this.ownedThemes.add(itemId);
+      this.ownedThemes.add(str);
       KeyValueStore.getInstance().putStringSet("theme_pack_1_unlock", this.ownedThemes);
     }
   }

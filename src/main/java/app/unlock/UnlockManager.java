@@ -21,18 +21,18 @@ public class UnlockManager {
    * Maps a product id to its singleton. Unknown ids give null, and a null id throws
    * NullPointerException.
    */
-  private Unlockable findUnlockable(String productId) {
-    if (productId.equals("alvara_koi_pack_1")) {
+  private Unlockable findUnlockable(String str) {
+    if (str.equals("alvara_koi_pack_1")) {
       return KoiPackUnlock.getInstance();
-    } else if (productId.equals("alvara_gyro_sensor")) {
+    } else if (str.equals("alvara_gyro_sensor")) {
       return GyroSensorUnlock.getInstance();
-    } else if (productId.equals("alvara_fish_school")) {
+    } else if (str.equals("alvara_fish_school")) {
       return FishSchoolUnlock.getInstance();
-    } else if (productId.equals("alvara_custom_bg")) {
+    } else if (str.equals("alvara_custom_bg")) {
       return CustomBackgroundUnlock.getInstance();
-    } else if (productId.equals("alvara_turtle_pack_1")) {
+    } else if (str.equals("alvara_turtle_pack_1")) {
       return TurtlePackUnlock.getInstance();
-    } else if (productId.equals("alvara_theme_pack_1")) {
+    } else if (str.equals("alvara_theme_pack_1")) {
       return ThemePackUnlock.getInstance();
     } else {
       return null;
@@ -56,23 +56,23 @@ public class UnlockManager {
     }
   }
 
-  public int getPrice(String productId) {
-    Unlockable unlockable = findUnlockable(productId);
-    if (unlockable != null) {
-      return unlockable.getPrice();
+  public int getPrice(String str) {
+    Unlockable findUnlockable = findUnlockable(str);
+    if (findUnlockable != null) {
+      return findUnlockable.getPrice();
     }
     // Unknown products report a price of 10000.
     return 10000;
   }
 
-  public boolean isUnlocked(String productId) {
-    Unlockable unlockable = findUnlockable(productId);
-    return unlockable != null && unlockable.isUnlocked();
+  public boolean isUnlocked(String str) {
+    Unlockable findUnlockable = findUnlockable(str);
+    return findUnlockable != null && findUnlockable.isUnlocked();
   }
 
   public boolean isUnlockedFor(String productId, String itemId) {
-    Unlockable unlockable = findUnlockable(productId);
-    return unlockable != null && unlockable.isUnlockedFor(itemId);
+    Unlockable findUnlockable = findUnlockable(productId);
+    return findUnlockable != null && findUnlockable.isUnlockedFor(itemId);
   }
 
   public void removeListener(UnlockListener unlockListener) {
@@ -81,19 +81,19 @@ public class UnlockManager {
     }
   }
 
-  public void unlock(String productId) {
-    Unlockable unlockable = findUnlockable(productId);
-    if (unlockable != null) {
-      unlockable.unlock();
+  public void unlock(String str) {
+    Unlockable findUnlockable = findUnlockable(str);
+    if (findUnlockable != null) {
+      findUnlockable.unlock();
       // Listeners get a null item id for a whole-product unlock.
-      notifyListeners(productId, null);
+      notifyListeners(str, null);
     }
   }
 
   public void markUnlocked(String productId, String itemId) {
-    Unlockable unlockable = findUnlockable(productId);
-    if (unlockable != null) {
-      unlockable.markUnlocked(itemId);
+    Unlockable findUnlockable = findUnlockable(productId);
+    if (findUnlockable != null) {
+      findUnlockable.markUnlocked(itemId);
       // Listeners are notified even when the item was already owned or was ignored by the product.
       notifyListeners(productId, itemId);
     }

@@ -8,9 +8,9 @@ public interface Unlockable {
 
   boolean isUnlocked();
 
-  boolean isUnlockedFor(String itemId);
+  boolean isUnlockedFor(String str);
 
-  void markUnlocked(String itemId);
+  void markUnlocked(String str);
 
   void unlock();
 }

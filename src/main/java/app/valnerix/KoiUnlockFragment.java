@@ -217,8 +217,7 @@ public class KoiUnlockFragment
         SharedUnlockManager.getInstance().removeListener( this );
         View rootView = getView();
         if (rootView != null) {
-            LinearLayout realRoot = (LinearLayout) rootView;
-            realRoot.removeView(unlocker.getView());
+            ((LinearLayout) rootView).removeView(unlocker.getView());
         }
     }
 

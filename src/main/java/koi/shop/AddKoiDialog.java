@@ -54,8 +54,7 @@ public class AddKoiDialog extends AppCompatDialogFragment {
 	}
 
 	public void showInActivity(FragmentActivity activity) {
-		FragmentManager fm = activity.getSupportFragmentManager();
-		showInManager(fm);
+		showInManager(activity.getSupportFragmentManager());
 	}
 	
 	public void showInManager(FragmentManager fm) {

@@ -39,8 +39,7 @@ public class KoiRemoveDialog extends AppCompatDialogFragment {
 	}
 	
 	public void showInActivity(FragmentActivity activity) {
-		FragmentManager fm = activity.getSupportFragmentManager();
-		showInManager(fm);
+		showInManager(activity.getSupportFragmentManager());
 	}
 	
 	public void showInManager(FragmentManager fm) {

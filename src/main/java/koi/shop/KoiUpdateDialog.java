@@ -61,8 +61,7 @@ public class KoiUpdateDialog extends AppCompatDialogFragment {
 	}
 	
 	public void showInActivity(FragmentActivity activity) {
-		FragmentManager fm = activity.getSupportFragmentManager();
-		showInManager(fm);
+		showInManager(activity.getSupportFragmentManager());
 	}
 	public void showInManager(FragmentManager fm) {
 		show(fm, "UPDATE_KOI");

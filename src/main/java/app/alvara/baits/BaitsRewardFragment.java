@@ -122,8 +122,7 @@ public class BaitsRewardFragment extends Fragment {
             public void onUnlocked() {
                 int old = BaitWallet.getInstance().getCount();
                 int amount = defaultRewardAmount();
-                BaitWallet wallet = BaitWallet.getInstance();
-                wallet.setCount(old + amount);
+                BaitWallet.getInstance().setCount(old + amount);
                 // The bar animates from the old count to the new one.
                 settings.getController().getBaitsBar().animateTo(old + amount, old);
             }

@@ -23,8 +23,7 @@ public class CoinShortageDialogFragment extends AppCompatDialogFragment {
 
     // --- Anzeige steuern ---
     public void showFromFragment(FragmentActivity activity) {
-        FragmentManager fm = activity.getSupportFragmentManager();
-        showIfAbsent(fm);
+        showIfAbsent(activity.getSupportFragmentManager());
     }
 
     public void showIfAbsent(FragmentManager fm) {

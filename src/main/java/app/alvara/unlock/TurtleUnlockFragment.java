@@ -131,12 +131,10 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
             }
         });
 
-        UnlockManager unlockManager = UnlockManager.getInstance();
         // Registered with both managers. onDestroyView removes both registrations.
-        unlockManager.addListener(this);
+        UnlockManager.getInstance().addListener(this);
 
-        app.unlock.aquarium.UnlockManager unlockManagerAquarium = app.unlock.aquarium.UnlockManager.getInstance();
-        unlockManagerAquarium.addListener(this);
+        app.unlock.aquarium.UnlockManager.getInstance().addListener(this);
         return root;
     }
 
@@ -155,16 +153,13 @@ public class TurtleUnlockFragment extends Fragment implements  UnlockListener, a
         // the cooldown.
         rewardHelper.setCallback(null);
 
-        UnlockManager unlockManager = UnlockManager.getInstance();
-        unlockManager.removeListener(this);
-        app.unlock.aquarium.UnlockManager unlockManagerAquarium = app.unlock.aquarium.UnlockManager.getInstance();
-        unlockManagerAquarium.removeListener(this);
+        UnlockManager.getInstance().removeListener(this);
+        app.unlock.aquarium.UnlockManager.getInstance().removeListener(this);
 
         // When getView() yields no view, the reward view is not detached.
         View root = getView();
         if (root != null) {
-            LinearLayout layout = (LinearLayout) root;
-            layout.removeView(rewardHelper.getView());
+            ((LinearLayout) root).removeView(rewardHelper.getView());
         }
     }
 

@@ -50,7 +50,7 @@ public abstract class StringIds {
     public static int turtleKey = 2131823387;
     public static int coinsKey = 2131823388;
     /**
-     * Tab ids: each is the key of its section's native ad row (app.core.StringIds2), which is
+     * Tab ids: each is the key of its section's native ad row (app.core.StringIds), which is
      * what SettingsItemHelper and HomeTabState compare them with.
      */
     public static int themeCategory = 2131823392;

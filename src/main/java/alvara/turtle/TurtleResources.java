@@ -7,7 +7,7 @@ import java.util.Map;
 
 import aquarium.TurtleItem;
 import app.core.DrawableIds;
-import app.core.StringIds2;
+import app.core.StringIds;
 
 public abstract class TurtleResources {
     /**
@@ -34,9 +34,9 @@ public abstract class TurtleResources {
     }};
 
     public static final Map sizeNames = new LinkedHashMap() {{
-        put(TurtleItem.TurtleSize.SMALL, StringIds2.SIZE_SMALL);
-        put(TurtleItem.TurtleSize.MEDIUM, StringIds2.SIZE_MEDIUM);
-        put(TurtleItem.TurtleSize.BIG, StringIds2.SIZE_BIG);
-        put(TurtleItem.TurtleSize.CUSTOM, StringIds2.SIZE_CUSTOM);
+        put(TurtleItem.TurtleSize.SMALL, StringIds.SIZE_SMALL);
+        put(TurtleItem.TurtleSize.MEDIUM, StringIds.SIZE_MEDIUM);
+        put(TurtleItem.TurtleSize.BIG, StringIds.SIZE_BIG);
+        put(TurtleItem.TurtleSize.CUSTOM, StringIds.SIZE_CUSTOM);
     }};
 }

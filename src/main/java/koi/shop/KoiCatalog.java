@@ -7,7 +7,7 @@ import java.util.Map;
 
 import aquarium.KoiItem;
 import app.core.DrawableIds;
-import app.core.StringIds2;
+import app.core.StringIds;
 
 public abstract class KoiCatalog 
 {
@@ -27,10 +27,10 @@ public abstract class KoiCatalog
 	 * list.
 	 */
 	public static final Map sizeLabels = new LinkedHashMap() {{
-		put(KoiItem.Size.SMALL, StringIds2.SIZE_SMALL);
-		put(KoiItem.Size.MEDIUM, StringIds2.SIZE_MEDIUM);
-		put(KoiItem.Size.BIG, StringIds2.SIZE_BIG);
-		put(KoiItem.Size.CUSTOM, StringIds2.SIZE_CUSTOM);
+		put(KoiItem.Size.SMALL, StringIds.SIZE_SMALL);
+		put(KoiItem.Size.MEDIUM, StringIds.SIZE_MEDIUM);
+		put(KoiItem.Size.BIG, StringIds.SIZE_BIG);
+		put(KoiItem.Size.CUSTOM, StringIds.SIZE_CUSTOM);
 	}};
 	
 	/**

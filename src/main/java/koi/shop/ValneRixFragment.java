@@ -22,7 +22,6 @@ import alvara.bar.BarType;
 import app.callbacks.SimpleUnlockCallback;
 import app.core.LayoutIds;
 import app.core.StringIds;
-import app.core.StringIds2;
 import app.state.UnlockStateReader;
 import app.reward.RewardUnlockHelper;
 import app.util.CooldownTimer;
@@ -120,7 +119,7 @@ public class ValneRixFragment extends Fragment {
 		
 		// setup action bar
         AlvaRaSettings settings = (AlvaRaSettings) getActivity();
-        settings.setActionBarTitle(StringIds2.SHOP_TITLE);
+        settings.setActionBarTitle(StringIds.SHOP_TITLE);
         settings.getController().setType(BarType.COINS);
 		
 		// setup layout
@@ -162,7 +161,7 @@ public class ValneRixFragment extends Fragment {
 		final Button editButton = layout.findViewById(StringIds.EDIT_BUTTON);
 		// The button is set from the restored mode here, because the listener below fires only on
 		// later toggles.
-		editButton.setText(editMode?StringIds2.EDIT_DONE_LABEL:StringIds2.EDIT_LABEL);
+		editButton.setText(editMode?StringIds.EDIT_DONE_LABEL:StringIds.EDIT_LABEL);
 		editButton.setTextColor(editMode?Color.GREEN:Color.WHITE);
 		editButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -175,7 +174,7 @@ public class ValneRixFragment extends Fragment {
 		eventForwarder.addEditModeListener(new EditModeListener() {
 			@Override
 			public void onEditModeChanged(boolean isEditMode) {
-				editButton.setText(isEditMode?StringIds2.EDIT_DONE_LABEL:StringIds2.EDIT_LABEL);
+				editButton.setText(isEditMode?StringIds.EDIT_DONE_LABEL:StringIds.EDIT_LABEL);
 				editButton.setTextColor(isEditMode?Color.GREEN:Color.WHITE);
 				
 				// make sure the adapter is aware of the change
@@ -207,7 +206,7 @@ public class ValneRixFragment extends Fragment {
 				// was set.
 				if(KoiStore.getInstance().getItems().size()>=9)
 				{
-					Toast.makeText(ValneRixFragment.this.getActivity(), getResources().getString(StringIds2.MAX_KOI_REACHED), Toast.LENGTH_SHORT).show();
+					Toast.makeText(ValneRixFragment.this.getActivity(), getResources().getString(StringIds.MAX_KOI_REACHED), Toast.LENGTH_SHORT).show();
 				}
 				else 
 				{

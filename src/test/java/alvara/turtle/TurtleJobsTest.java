@@ -21,7 +21,6 @@ import aquarium.TurtleItem;
 import app.aquarium.CoinWallet;
 import app.aquarium.TurtleStore;
 import app.core.StringIds;
-import app.core.StringIds2;
 import com.privevel.lwp.alvara.models.TurtleIdAllocator;
 import com.privevel.lwp.alvara.settings.AlvaRaSettings;
 import java.util.Arrays;
@@ -96,8 +95,8 @@ public class TurtleJobsTest {
     public void listShowsStoredTurtles() {
         start("TURTLE", "1|TURTLEA03|SMALL|1.0", "2|TURTLEA03|BIG|1.0");
         assertEquals(2, rows().getChildCount());
-        assertEquals(settings.getString(StringIds2.SIZE_SMALL), label(0));
-        assertEquals(settings.getString(StringIds2.SIZE_BIG), label(1));
+        assertEquals(settings.getString(StringIds.SIZE_SMALL), label(0));
+        assertEquals(settings.getString(StringIds.SIZE_BIG), label(1));
     }
 
     @Test
@@ -130,7 +129,7 @@ public class TurtleJobsTest {
         tap(sizeWheel, sizeWheel.getHeight() - 2);
         confirm();
         assertEquals(TurtleItem.TurtleSize.BIG, turtles().get(0).size);
-        assertEquals(settings.getString(StringIds2.SIZE_BIG), label(0));
+        assertEquals(settings.getString(StringIds.SIZE_BIG), label(0));
     }
 
     private static void tap(View view, float y) {
@@ -179,7 +178,7 @@ public class TurtleJobsTest {
         settings = controller.get();
         idle();
         assertEquals(1, rows().getChildCount());
-        assertEquals(settings.getString(StringIds2.SIZE_MEDIUM), label(0));
+        assertEquals(settings.getString(StringIds.SIZE_MEDIUM), label(0));
     }
 
     @Test

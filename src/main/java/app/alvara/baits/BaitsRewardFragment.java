@@ -26,7 +26,6 @@ import app.callbacks.SimpleUnlockCallback;
 import app.core.DrawableIds;
 import app.core.LayoutIds;
 import app.core.StringIds;
-import app.core.StringIds2;
 import rewards.RewardListener;
 import prefs.KeyValueStore;
 import app.reward.RewardUnlockHelper;
@@ -109,7 +108,7 @@ public class BaitsRewardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final AlvaRaSettings settings = (AlvaRaSettings) getActivity();
-        settings.setActionBarTitle(StringIds2.baits_title);
+        settings.setActionBarTitle(StringIds.baits_title);
         settings.getController().setType(BarType.BAITS);
         // Must exist before the transitionTo below, because enterIdleState calls
         // adProvider.setAds.
@@ -150,8 +149,8 @@ public class BaitsRewardFragment extends Fragment {
         }
 
         UnlockerHeader header = layout.findViewById(StringIds.unlocker_header);
-        header.setTitle(StringIds2.baits_title);
-        header.setSummary(StringIds2.baits_summary);
+        header.setTitle(StringIds.baits_title);
+        header.setSummary(StringIds.baits_summary);
         rewardBody = layout.findViewById(StringIds.reward_body);
         rewardBody.setFG(DrawableIds.reward_fg);
         rewardBody.setBG(DrawableIds.reward_bg);

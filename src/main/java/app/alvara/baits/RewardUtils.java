@@ -5,7 +5,7 @@ import com.privevel.lwp.alvara.AlvaRaApplication;
 import ads.Ad;
 import ads.AdType;
 import app.core.DrawableIds;
-import app.core.StringIds2;
+import app.core.StringIds;
 
 import java.util.List;
 import java.util.Random;
@@ -44,11 +44,11 @@ public abstract class RewardUtils {
     }
 
     private static String getInterstitialHint() {
-        return AlvaRaApplication.getContext().getString(StringIds2.watch_ad_hint);
+        return AlvaRaApplication.getContext().getString(StringIds.watch_ad_hint);
     }
 
     private static String getRewardHint(int baitsAmount) {
-        return AlvaRaApplication.getContext().getString(StringIds2.watch_ad_hint);
+        return AlvaRaApplication.getContext().getString(StringIds.watch_ad_hint);
     }
 
     private static int randomRoll(int sides) {

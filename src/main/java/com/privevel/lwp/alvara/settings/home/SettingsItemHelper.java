@@ -8,7 +8,7 @@ import java.util.List;
 
 import ads.NativeAdHolder;
 import app.core.DrawableIds;
-import app.core.StringIds2;
+import app.core.StringIds;
 import math.RandomUtils;
 
 abstract class SettingsItemHelper {
@@ -20,16 +20,16 @@ abstract class SettingsItemHelper {
      * zero positions.
      */
     static List itemIds = new ArrayList(){{
-        add(StringIds2.home_key_ad_theme);
-        add(StringIds2.home_key_ad_koi);
-        add(StringIds2.home_key_ad_turtle);
-        add(StringIds2.home_key_ad_school);
-        add(StringIds2.home_key_ad_gyro);
-        add(StringIds2.home_key_ad_coins);
-        add(StringIds2.home_key_ad_pan);
-        add(StringIds2.home_key_ad_notification);
-        add(StringIds2.home_key_ad_links);
-        add(StringIds2.home_key_ad_info);
+        add(StringIds.home_key_ad_theme);
+        add(StringIds.home_key_ad_koi);
+        add(StringIds.home_key_ad_turtle);
+        add(StringIds.home_key_ad_school);
+        add(StringIds.home_key_ad_gyro);
+        add(StringIds.home_key_ad_coins);
+        add(StringIds.home_key_ad_pan);
+        add(StringIds.home_key_ad_notification);
+        add(StringIds.home_key_ad_links);
+        add(StringIds.home_key_ad_info);
     }};
 
     private static List footerIds = new ArrayList(){{
@@ -134,9 +134,9 @@ abstract class SettingsItemHelper {
     static int getFirstHiddenId(HomeSettingsFragment hostFrag){
 
         if (hostFrag.getListView() == null)
-            return StringIds2.home_key_ad_info;
+            return StringIds.home_key_ad_info;
         if (hostFrag.getListView().getLayoutManager() == null)
-            return StringIds2.home_key_ad_info;
+            return StringIds.home_key_ad_info;
 
         RecyclerView.LayoutManager layoutManager =
                 hostFrag.getListView().getLayoutManager();
@@ -147,7 +147,7 @@ abstract class SettingsItemHelper {
             int lastIndex = linearLayoutManager.findLastVisibleItemPosition();
 
             if (lastIndex == RecyclerView.NO_POSITION)
-                return StringIds2.home_key_ad_info;
+                return StringIds.home_key_ad_info;
 
             int accumulative = 0;
             for (int key : (List<Integer>) itemIds) {
@@ -160,31 +160,31 @@ abstract class SettingsItemHelper {
 
         // All sections together span 42 positions, so a lastIndex of 42 or more also falls through
         // to the last section.
-        return StringIds2.home_key_ad_info;
+        return StringIds.home_key_ad_info;
     }
 
     // Number of list positions taken by each section, used to map list positions to keys.
     static int getItemSize(int key){
 
-        if (key == StringIds2.home_key_ad_theme)
+        if (key == StringIds.home_key_ad_theme)
             return 5;
-        if (key == StringIds2.home_key_ad_koi)
+        if (key == StringIds.home_key_ad_koi)
             return 5;
-        if (key == StringIds2.home_key_ad_turtle)
+        if (key == StringIds.home_key_ad_turtle)
             return 3;
-        if (key == StringIds2.home_key_ad_school)
+        if (key == StringIds.home_key_ad_school)
             return 6;
-        if (key == StringIds2.home_key_ad_gyro)
+        if (key == StringIds.home_key_ad_gyro)
             return 4;
-        if (key == StringIds2.home_key_ad_coins)
+        if (key == StringIds.home_key_ad_coins)
             return 4;
-        if (key == StringIds2.home_key_ad_pan)
+        if (key == StringIds.home_key_ad_pan)
             return 4;
-        if (key == StringIds2.home_key_ad_notification)
+        if (key == StringIds.home_key_ad_notification)
             return 4;
-        if (key == StringIds2.home_key_ad_links)
+        if (key == StringIds.home_key_ad_links)
             return 4;
-        if (key == StringIds2.home_key_ad_info)
+        if (key == StringIds.home_key_ad_info)
             return 3;
 
         // Unknown keys take up no positions.

@@ -15,7 +15,6 @@ import app.util.FontResourceCache;
 import app.core.DimenIds;
 import app.core.StringIds;
 import app.core.LayoutIds;
-import app.core.StringIds2;
 
 public class RewardFooter extends FrameLayout {
 
@@ -190,7 +189,7 @@ public class RewardFooter extends FrameLayout {
 
     public void setTimeToWait(long timeInMillis){
         String timeInString = formatTime(timeInMillis);
-        String waitMore = getResources().getString(StringIds2.reward_wait_more);
+        String waitMore = getResources().getString(StringIds.reward_wait_more);
         // No separator is added, so the string resource must carry any trailing space itself.
         waitText.setText(waitMore + timeInString);
     }

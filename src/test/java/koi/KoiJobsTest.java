@@ -40,7 +40,7 @@ import app.core.StringIds;
 import koi.shop.KoiUnlockChecker;
 import prefs.KeyValueStore;
 
-/** J14 to J17: the koi list, add, edit, remove and edit mode, and unlocking koi with coins. */
+/** The koi list, add, edit, remove and edit mode, and unlocking koi with coins. */
 @RunWith(RobolectricTestRunner.class)
 public class KoiJobsTest {
 
@@ -85,7 +85,7 @@ public class KoiJobsTest {
     }
 
     @Test
-    public void j14_listShowsStoredKoiAndAddIsRefusedAtNine() {
+    public void listShowsStoredKoiAndAddIsRefusedAtNine() {
         Set nine = new LinkedHashSet();
         for (int id = 1; id <= 9; id++) nine.add(id + "|KOIE0" + (id % 5 + 3) + "|BIG|0");
         KeyValueStore.getInstance().putStringSet("KOISET", nine);
@@ -100,7 +100,7 @@ public class KoiJobsTest {
     }
 
     @Test
-    public void j15_addFreeKoiKeptAfterRestart() throws Exception {
+    public void addFreeKoiKeptAfterRestart() throws Exception {
         start();
         assertEquals(4, rows().getChildCount());
         koiView(StringIds.ADD_BUTTON).performClick();
@@ -115,7 +115,7 @@ public class KoiJobsTest {
     }
 
     @Test
-    public void j15_lockedSpeciesLeadsToStore() {
+    public void lockedSpeciesLeadsToStore() {
         start();
         koiView(StringIds.ADD_BUTTON).performClick();
         pick("ADD_KOI", 7, 1); // KOIE10, locked
@@ -124,7 +124,7 @@ public class KoiJobsTest {
     }
 
     @Test
-    public void j15_tappingLockedKoiOnTheWheelLeadsToStore() {
+    public void tappingLockedKoiOnTheWheelLeadsToStore() {
         start();
         koiView(StringIds.ADD_BUTTON).performClick();
         WheelView wheel = ((AppCompatDialogFragment) shown("ADD_KOI")).getDialog().findViewById(StringIds.KOI_WHEEL);
@@ -137,7 +137,7 @@ public class KoiJobsTest {
     }
 
     @Test
-    public void j16_editKoi() {
+    public void editKoi() {
         start();
         rows().getChildAt(0).performClick();
         Dialog picker = ((AppCompatDialogFragment) shown("UPDATE_KOI")).getDialog();
@@ -149,7 +149,7 @@ public class KoiJobsTest {
     }
 
     @Test
-    public void j16_editModeRemovesAndBackLeavesIt() {
+    public void editModeRemovesAndBackLeavesIt() {
         start();
         Button edit = (Button) koiView(StringIds.EDIT_BUTTON);
         edit.performClick();
@@ -175,7 +175,7 @@ public class KoiJobsTest {
     }
 
     @Test
-    public void j17_unlockKoiWithCoins() {
+    public void unlockKoiWithCoins() {
         CoinWallet.getInstance().setCoins(1000);
         KoiUnlockerBody body = (KoiUnlockerBody) unlocker(R.id.koi_unlock_view);
         assertEquals(View.VISIBLE, body.findViewById(R.id.item_badge_image).getVisibility());
@@ -198,7 +198,7 @@ public class KoiJobsTest {
     }
 
     @Test
-    public void j17_tooFewCoinsShowsCoinShortage() {
+    public void tooFewCoinsShowsCoinShortage() {
         CoinWallet.getInstance().setCoins(700);
         unlocker(res.ViewIds.footerButton).performClick();
         shown("COIN_SHORTAGE");

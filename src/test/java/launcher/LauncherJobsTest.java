@@ -26,7 +26,7 @@ import app.aquarium.CoinWallet;
 import app.core.R;
 import app.dialogs.MenuDialog;
 
-/** J4: the launcher start shows the menu; its buttons, the hint and dismissing. */
+/** The launcher start shows the menu; its buttons, the hint and dismissing. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherJobsTest {
 

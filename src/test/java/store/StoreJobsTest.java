@@ -30,7 +30,7 @@ import java.util.Map;
 import app.aquarium.CoinWallet;
 import resources.StringIds;
 
-/** J22 (STORE lists the items and opens their unlock screens), J23 (unlock with coins), J24 (coin shortage). */
+/** STORE lists the items and opens their unlock screens; unlocking with coins; the coin shortage. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
 
@@ -70,7 +70,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void j22_storeListsItemsWithPriceAndOpensEachUnlockScreen() {
+    public void storeListsItemsWithPriceAndOpensEachUnlockScreen() {
         View row = openStoreRow("alvara_custom_bg");
         assertEquals("Custom background", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("5000", ((TextView) row.findViewById(R.id.itemPrice)).getText().toString());
@@ -84,7 +84,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void j23_unlockCustomBgWithCoinsShowsToggleOnHome() {
+    public void unlockCustomBgWithCoinsShowsToggleOnHome() {
         CoinWallet.getInstance().setCoins(6000);
         assertNull(home().findPreference(controller.get().getString(StringIds.customBgKey)).getParent());
         openStoreRow("alvara_custom_bg").findViewById(R.id.itemPrice).performClick();
@@ -103,7 +103,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void j24_tooFewCoinsShowsShortageDialogWhoseYesOpensCoin() {
+    public void tooFewCoinsShowsShortageDialogWhoseYesOpensCoin() {
         CoinWallet.getInstance().setCoins(2999);
         openStoreRow("alvara_gyro_sensor").findViewById(R.id.itemPrice).performClick();
         footerButton("GYRO_UNLOCK").performClick();

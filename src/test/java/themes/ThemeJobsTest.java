@@ -34,7 +34,7 @@ import app.core.R;
 import prefs.KeyValueStore;
 import resources.StringIds;
 
-/** J20 (THEME: list, pick, locked pack theme, ad row) and J21 (THEME_UNLOCK with coins). */
+/** THEME (list, pick, locked pack theme, ad row) and THEME_UNLOCK (with coins). */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeJobsTest {
 
@@ -81,7 +81,7 @@ public class ThemeJobsTest {
     }
 
     @Test
-    public void j20_listPickLockedThemeAndAdRow() throws Exception {
+    public void listPickLockedThemeAndAdRow() throws Exception {
         openThemes();
         View list = shown("THEME").getView().findViewById(R.id.theme_recycler);
         long adRows = allViews(list).stream().filter(v -> v instanceof NativeAdView).count();
@@ -104,7 +104,7 @@ public class ThemeJobsTest {
     }
 
     @Test
-    public void j20_adWithoutIconShowsItsRow() throws Exception {
+    public void adWithoutIconShowsItsRow() throws Exception {
         java.lang.reflect.Constructor<NativeAdHolder> holder = NativeAdHolder.class.getDeclaredConstructor(NativeAd.class);
         holder.setAccessible(true);
         NativeAdManager.getInstance().getAds().set(0, holder.newInstance(new NativeAd("Koi food", "An ad with no icon.", null)));
@@ -122,7 +122,7 @@ public class ThemeJobsTest {
     }
 
     @Test
-    public void j21_unlockThemeWithCoins() {
+    public void unlockThemeWithCoins() {
         CoinWallet.getInstance().setCoins(5200);
         openThemeUnlock();
         View footer = shown("THEME_UNLOCK").getView().findViewById(R.id.unlocker_footer);
@@ -137,7 +137,7 @@ public class ThemeJobsTest {
     }
 
     @Test
-    public void j21_tooFewCoinsShowsCoinShortage() {
+    public void tooFewCoinsShowsCoinShortage() {
         CoinWallet.getInstance().setCoins(4999);
         openThemeUnlock();
         shown("THEME_UNLOCK").getView().findViewById(R.id.unlocker_footer).findViewById(res.ViewIds.footerButton).performClick();

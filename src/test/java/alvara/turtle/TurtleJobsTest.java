@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import prefs.KeyValueStore;
 import res.ViewIds;
 
-/** J18 and J19 from the settings start: the turtle list (TURTLE) and the turtle pack (TURTLE_UNLOCK). */
+/** From the settings start: the turtle list (TURTLE) and the turtle pack (TURTLE_UNLOCK). */
 @RunWith(RobolectricTestRunner.class)
 public class TurtleJobsTest {
     private ActivityController<AlvaRaSettings> controller;

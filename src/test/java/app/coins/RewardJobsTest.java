@@ -31,7 +31,7 @@ import app.aquarium.CoinWallet;
 import app.core.StringIds;
 import app.core.ViewIds;
 
-/** J25-J27: earning coins and baits with the ad stand-in, and the reward offer. */
+/** Earning coins and baits with the ad stand-in, and the reward offer. */
 @RunWith(RobolectricTestRunner.class)
 // The app's own classes read System.currentTimeMillis: instrumented, they read Robolectric's clock.
 @Config(instrumentedPackages = {"app."})

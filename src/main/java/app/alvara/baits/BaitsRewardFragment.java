@@ -51,13 +51,13 @@ public class BaitsRewardFragment extends Fragment {
     private static final int CLAIM = 3;
     private static final int WAIT = 4;
     /**
-     * Minimum gap between the ad request (lastRewardTime) and showing the ad.
+     * Minimum gap between the ad request (adRequestTime) and showing the ad.
      */
     private static final int earn_reward_button_delay_ms = 1000;
 
     private RewardBody rewardBody;
     private RewardFooter rewardFooter;
-    private long lastRewardTime;
+    private long adRequestTime;
     private int state;
     private OnBackPressedCallback backCallback;
     private Ad currentAd;
@@ -168,7 +168,7 @@ public class BaitsRewardFragment extends Fragment {
             public void onSpin() {
                 // Set before entering PLAY because enterWatchAdState derives its 30-second
                 // deadline from it.
-                lastRewardTime = System.currentTimeMillis();
+                adRequestTime = System.currentTimeMillis();
                 transitionTo(PLAY);
             }
         });
@@ -285,7 +285,7 @@ public class BaitsRewardFragment extends Fragment {
         rewardFooter.showCountDownText();
         // For example, a request at t gives a deadline of t+30000, so an ad never shown ends the
         // cycle after 30 s.
-        cycleEndTime = lastRewardTime + 30000L;
+        cycleEndTime = adRequestTime + 30000L;
         currentAd = adProvider.createAd();
         AdEventListener eventListener = new AdEventListener() {
             @Override
@@ -402,7 +402,7 @@ public class BaitsRewardFragment extends Fragment {
             }
             // Shows the ad once it is ready and at least one second has passed; the isShowing
             // check stops repeat calls on later ticks.
-            if (now - lastRewardTime >= earn_reward_button_delay_ms && currentAd.isReady() && !currentAd.isShowing()) {
+            if (now - adRequestTime >= earn_reward_button_delay_ms && currentAd.isReady() && !currentAd.isShowing()) {
                 currentAd.show(getActivity());
             }
         }

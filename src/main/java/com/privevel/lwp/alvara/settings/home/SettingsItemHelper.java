@@ -42,12 +42,12 @@ abstract class SettingsItemHelper {
         add(DrawableIds.adIcon7);
     }};
 
-    static void bindItem(HomeSettingsFragment hostFrag, NativeAdHolder nativeAdHolder, int position){
-        // The int position is boxed and matched against the section ids, so this binds only when
+    static void bindItem(HomeSettingsFragment hostFrag, NativeAdHolder nativeAdHolder, int sectionId){
+        // The int sectionId is boxed and matched against the section ids, so this binds only when
         // the caller passes one of the ids in itemIds.
-        if (itemIds.contains(position)) {
+        if (itemIds.contains(sectionId)) {
             NativePreference preference = (NativePreference)
-                    hostFrag.findPreference(hostFrag.getString(position));
+                    hostFrag.findPreference(hostFrag.getString(sectionId));
             if (preference != null) {
                 nativeAdHolder.attach(hostFrag);
                 preference.setNativeAdHolder(nativeAdHolder);

@@ -66,12 +66,12 @@ public class KoiUnlockerBody extends FrameLayout {
 			
 		});
 		
-		tlm.a();
+		tlm.attach();
 		
-		pager.g(new ViewPager2.OnPageChangeCallback() {
+		pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 			@Override
-			public void c(int position) {
-				super.c(position);
+			public void onPageSelected(int position) {
+				super.onPageSelected(position);
 
 				// Update the arrow buttons depending on the direction of the page change
 				int difference = position - currentPage;
@@ -101,7 +101,7 @@ public class KoiUnlockerBody extends FrameLayout {
 				currentPage = position;
 				
 				for (ViewPager2.OnPageChangeCallback listener : pageListeners) 
-					listener.c(position);
+					listener.onPageSelected(position);
 			}
 		});
 		

@@ -51,7 +51,7 @@ import app.config.KoiCountConfig;
 import app.core.StringIds;
 import app.unlock.UnlockManager;
 
-/** Jobs J7, J9 to J13: custom background, reset, notifications, shop dialog, native ad slot, info and power. */
+/** Custom background, reset, notifications, shop dialog, native ad slot, info and power. */
 @RunWith(RobolectricTestRunner.class)
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

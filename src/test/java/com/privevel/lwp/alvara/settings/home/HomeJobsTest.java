@@ -38,7 +38,7 @@ import app.config.KoiCountConfig;
 import app.core.StringIds;
 import app.unlock.UnlockManager;
 
-/** Jobs J1, J2, J3, J5, J6, J8: the settings start and the home screen, as a user runs them. */
+/** The settings start and the home screen, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -26,7 +26,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         ThemeItem item = new ThemeItem();
         item.themeName = "AD";
         // Computed before the ad is added, so with themes 0..7 the ad gets id 8.
-        item.id = ThemeLists.latestItemId(this.items);
+        item.id = ThemeLists.nextItemId(this.items);
         item.viewType = 2;
         item.ad = ad;
         return item;

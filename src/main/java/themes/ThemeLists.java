@@ -60,7 +60,7 @@ public abstract class ThemeLists {
     /**
      * Returns one past the highest id, so ids 0..7 give 8. Null or empty input gives -1.
      */
-    public static long latestItemId(List themeItems) {
+    public static long nextItemId(List themeItems) {
         if (themeItems == null || themeItems.size() < 1) return -1;
 
         long currentMax = ((ThemeItem) themeItems.get(0)).id;

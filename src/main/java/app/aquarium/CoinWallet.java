@@ -54,14 +54,14 @@ public class CoinWallet {
      * called even when the amount is unchanged.
      */
     public void setCoins(int newCoins) {
-        int initialCoins = this.coins;
+        int oldCoins = this.coins;
         this.coins = newCoins;
         
         saveCoins(this.coins);
         
-        for (Object lObj : listeners) {
-            CoinListener l = (CoinListener) lObj;
-            l.onCoinsChanged(this.coins, initialCoins);
+        for (Object listenerObject : listeners) {
+            CoinListener listener = (CoinListener) listenerObject;
+            listener.onCoinsChanged(this.coins, oldCoins);
         }
     }
     

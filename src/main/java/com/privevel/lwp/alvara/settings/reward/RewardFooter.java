@@ -166,9 +166,9 @@ public class RewardFooter extends FrameLayout {
 
     }
 
-    public void setAmount(int amt){
+    public void setAmount(int amount){
         // Shown as the bare number, without the " + " prefix used in RewardBody.
-        String display = amt+"";
+        String display = amount+"";
         amountText.setText(display);
     }
 
@@ -178,8 +178,8 @@ public class RewardFooter extends FrameLayout {
 
     public void setCountDown(long millis){
         // Rounds to the nearest whole second: 1499 gives "1s" and 1500 gives "2s".
-        float result = millis/1000f;
-        String text = Math.round(result) + "s";
+        float seconds = millis/1000f;
+        String text = Math.round(seconds) + "s";
         countDownText.setText(text);
     }
 

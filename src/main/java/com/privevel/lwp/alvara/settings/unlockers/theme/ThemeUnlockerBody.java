@@ -116,20 +116,20 @@ public class ThemeUnlockerBody extends FrameLayout {
                 // page.
                 currentPage = position;
 
-                for (Iterator i = pageListeners.iterator(); i.hasNext(); ) {
-                    ViewPager2.OnPageChangeCallback l = (ViewPager2.OnPageChangeCallback) i.next();
-                    l.onPageSelected(position);
+                for (Iterator iterator = pageListeners.iterator(); iterator.hasNext(); ) {
+                    ViewPager2.OnPageChangeCallback listener = (ViewPager2.OnPageChangeCallback) iterator.next();
+                    listener.onPageSelected(position);
                 }
             }
         });
 
         // Converts the 20 dp arrow offset to pixels; at a density of 2.0 that is 40 px.
-        float d = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
 
         // Looked up on this view; the arrows come from the container added above.
         leftArrow = findViewById(ViewIds.left_arrow);
         leftArrow.setIcon(DrawableIds.ic_arrow_left);
-        leftArrow.setOffsetX(-20 * d);
+        leftArrow.setOffsetX(-20 * density);
         leftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,7 +142,7 @@ public class ThemeUnlockerBody extends FrameLayout {
 
         rightArrow = findViewById(ViewIds.right_arrow);
         rightArrow.setIcon(DrawableIds.ic_arrow_right);
-        rightArrow.setOffsetX(+20 * d);
+        rightArrow.setOffsetX(+20 * density);
         rightArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

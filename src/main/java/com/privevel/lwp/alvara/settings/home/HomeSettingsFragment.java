@@ -199,7 +199,7 @@ public class HomeSettingsFragment extends PreferenceFragmentCompat implements Pr
 		CheckBoxPreference customBgCheckbox = (CheckBoxPreference) findPreference(getString(StringIds.customBgKey));
 		customBgCheckbox.setOnPreferenceChangeListener(this);
 		customBgCheckbox.setChecked(config.customBgEnabled);
-		// Every paid feature has a toggle and a locked entry that always receive opposite onCreate
+		// Every paid feature has a toggle and a locked entry that always receive opposite setVisible
 		// values. updateDependentPreferences keeps the same pairing and must stay in step with
 		// this.
 		customBgCheckbox.setVisible(bgUnlocked);
